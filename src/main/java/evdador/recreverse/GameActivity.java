@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Process;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -530,7 +531,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// checking record permissions
 		String msg;
 
-		if (androidx.core.content.a_2.a(this, Manifest.permission.RECORD_AUDIO)
+		if (checkPermission(Manifest.permission.RECORD_AUDIO, Process.myPid(), Process.myUid())
 				!= PackageManager.PERMISSION_GRANTED) {
 			// requestPermissions exists only from API 23; on older versions only the log message
 			// follows.

@@ -24,7 +24,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Timer;
 
-import query.ViewQuery;
+import viewquery.ViewQuery;
 
 /**
  * Main menu. Counts the levels of each category from the assets and the per-level progress files.

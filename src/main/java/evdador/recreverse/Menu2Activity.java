@@ -32,7 +32,7 @@ import java.io.OutputStreamWriter;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import helper.ViewHelper;
+import viewquery.ViewQuery;
 
 /**
  * Menu of up to 80 levels for the set named by the "NB" extra. It packs the levels found in assets
@@ -85,7 +85,7 @@ public class Menu2Activity extends Activity implements View.OnClickListener {
             interstitialAd.show(this);
         }
     }
-	private ViewHelper viewHelper;
+	private ViewQuery viewHelper;
 	// переменные
 	private final int r = 0;
 	int coins = 0; //общая сумма монет
@@ -141,7 +141,7 @@ public class Menu2Activity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu2);
 
-		viewHelper = new ViewHelper(this);
+		viewHelper = new ViewQuery(this);
         // Runs before the cells are wired up, so an ad request can already be in flight while the
         // menu is built.
         initAds();
@@ -386,6 +386,21 @@ if (premium==1) viewHelper.id(R.id.logo).image(R.drawable.logo_premium);
     	myTimer.schedule(task, 0, interval); // Новый запуск с интервалом взятым из interval
     
 	}
+
+	/**
+	 * Waits on the UI thread until an interstitial has loaded, shows it and stops repeating.
+	 * cancel() is true only for the first run that stops the task, so a run already posted shows
+	 * no second ad.
+	 */
+	class TickerTask extends TimerTask {
+		public void run() {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (interstitialAd != null && cancel()) showInterstitialAd();
+				}
+			});
+		}
+	}
     
 	/**
 	 * Sets up the ad SDK and the interstitial loader, then requests the first ad. The
@@ -417,8 +432,8 @@ if (premium==1) viewHelper.id(R.id.logo).image(R.drawable.logo_premium);
             public void onAdFailedToLoad(AdRequestError adRequestError) {}
         });
 
-         // initAds runs from onCreate, before onResume's loadProgress has read the stored premium
-         // flag, so premium still holds its field default of 0 at this point.
+         // initAds runs from onCreate, before onResume: the stored premium flag is read here.
+         loadProgress();
          if (premium == 0) {
         //подгрузка рекламы
            loadInterstitialAd();
