@@ -1,5 +1,7 @@
 package evdador.recreverse;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,25 +30,20 @@ final class App {
 	/** The launcher's activity, started from the manifest's launcher intent. */
 	static Menu1Activity launch() {
 		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-		return (Menu1Activity) start(intent);
+		return start(intent, Menu1Activity.class).get();
 	}
 
 	/** The activity that an intent names, started and resumed. */
-	static Activity start(Intent intent) {
-		try {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** The activity that the given one started last. */
-	static Activity next(Activity from) {
+	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null)
-			throw new AssertionError("no activity started");
-		return start(intent);
+		assertNotNull("no activity started", intent);
+		return start(intent, type);
 	}
 
 	static String text(Activity activity, int id) {
@@ -62,6 +61,23 @@ final class App {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
+	/** The message of the dialog shown last. */
+	static String dialog() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Presses a button (AlertDialog.BUTTON_POSITIVE, BUTTON_NEUTRAL) of the dialog shown last. */
+	static void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle();
+	}
+
+	/** Chooses an item of the list dialog shown last. */
+	static void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		idle();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -69,17 +85,27 @@ final class App {
 	/** Runs the main looper until the condition holds, for the app's timer tasks. */
 	static void await(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
+		idle();
 		while (true) {
-			idle();
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			settle(20);
+		}
+	}
+
+	/** Lets the app's timers run for a while, then runs what they posted. */
+	static void settle(int millis) {
+		sleep(millis);
+		idle();
+	}
+
+	static void sleep(int millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 
