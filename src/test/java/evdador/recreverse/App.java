@@ -56,7 +56,7 @@ final class App {
 		idle();
 	}
 
-	/** The drawable resource that a view's background (or image) was made from. */
+	/** The drawable resource that a view's background was made from. */
 	static int background(Activity activity, int id) {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
