@@ -345,6 +345,38 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void songC301OffersTheFollowUpHintThenTheRatingRequestOnce() {
+		App.write("oh.txt", "10000\n5");
+		App.write("info.txt", "1\n0\n0\n0\n0\n0");
+		Menu1Activity menu = App.launch();
+		App.click(menu, R.id.l3);
+		ActivityController<Menu2Activity> levels = App.next(menu, Menu2Activity.class);
+		App.click(levels.get(), R.id.g2);
+		levels.pause();
+		GameActivity game = App.next(levels.get(), GameActivity.class).get();
+		assertEquals("Назови песню. Сложность: 3", App.text(game, R.id.name1));
+		assertEquals(R.drawable.pod6, App.background(game, R.id.pod_kn));
+		assertEquals(View.VISIBLE, game.findViewById(R.id.pod_kn).getVisibility());
+
+		App.click(game, R.id.pod_da);
+		assertEquals(View.INVISIBLE, game.findViewById(R.id.pod_kn).getVisibility());
+		assertEquals("2", App.read("info.txt").split("\n")[0]);
+
+		App.click(game, R.id.kn_answer);
+		answer(game, "в траве сидел кузнечик");
+		App.click(game, R.id.goto_menu);
+		assertTrue(game.isFinishing());
+		assertEquals("2", App.read("info.txt").split("\n")[1]);
+
+		levels.resume();
+		assertTrue(App.dialog().startsWith("Вам нравится игра?"));
+		assertEquals("1", App.read("info.txt").split("\n")[1]);
+		ShadowAlertDialog.reset();
+		levels.pause().resume();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void backAsksBeforeLeavingAndSavesTheCharge() {
 		GameActivity game = round(R.id.g1).get();
 		back(game);

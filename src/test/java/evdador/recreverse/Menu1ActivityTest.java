@@ -29,7 +29,7 @@ public class Menu1ActivityTest {
 		assertEquals("0", App.text(menu, R.id.s));
 		assertEquals("Всего слов наоборот: 3", App.text(menu, R.id.l11));
 		assertEquals("Отгадано слов наоборот: 0", App.text(menu, R.id.l12));
-		assertEquals("Всего песен наоборот: 1", App.text(menu, R.id.l31));
+		assertEquals("Всего песен наоборот: 2", App.text(menu, R.id.l31));
 		assertEquals("Всего кино наоборот: 1", App.text(menu, R.id.l21));
 		assertEquals("1000\n0", App.read("oh.txt"));
 		assertEquals("0\n0\n0\n0\n0\n0", App.read("info.txt"));

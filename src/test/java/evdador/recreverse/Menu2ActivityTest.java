@@ -126,17 +126,6 @@ public class Menu2ActivityTest {
 	}
 
 	@Test
-	public void ratingDialogShowsOnce() {
-		App.write("info.txt", "0\n2\n0\n0\n0\n0");
-		ActivityController<Menu2Activity> levels = open(R.id.l1);
-		assertTrue(App.dialog().startsWith("Вам нравится игра?"));
-		assertEquals("1", App.read("info.txt").split("\n")[1]);
-		ShadowAlertDialog.reset();
-		levels.pause().resume();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-	}
-
-	@Test
 	public void errorDialogShowsOnceAfterAnUnfinishedRound() {
 		ActivityController<Menu2Activity> levels = open(R.id.l1);
 		App.click(levels.get(), R.id.g1);
