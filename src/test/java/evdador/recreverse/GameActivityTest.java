@@ -348,9 +348,7 @@ public class GameActivityTest {
 	public void songC301OffersTheFollowUpHintThenTheRatingRequestOnce() {
 		App.write("oh.txt", "10000\n5");
 		App.write("info.txt", "1\n0\n0\n0\n0\n0");
-		Menu1Activity menu = App.launch();
-		App.click(menu, R.id.l3);
-		ActivityController<Menu2Activity> levels = App.next(menu, Menu2Activity.class);
+		ActivityController<Menu2Activity> levels = Menu2ActivityTest.open(R.id.l3);
 		App.click(levels.get(), R.id.g2);
 		levels.pause();
 		GameActivity game = App.next(levels.get(), GameActivity.class).get();
