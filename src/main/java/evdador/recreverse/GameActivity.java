@@ -120,7 +120,14 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			return -1;
 		}
 
-		return soundPool.load(afd, 1);
+		// The pool keeps its own copy of the descriptor, so ours is closed at once.
+		int soundId = soundPool.load(afd, 1);
+		try {
+			afd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return soundId;
 	}
 
 	// reverse playback thread
@@ -520,6 +527,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), start, length);
+			afd.close();
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			player.prepare();
 			player.start();
 		} catch (IOException e) {
@@ -816,6 +829,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (currentRecord == 4)
 			currentPartSeconds = partSeconds4;
 
+		soundPool.unload(trackSoundId);
 		if (currentRecord == 1)
 			trackSoundId = loadSound("game" + "/" + section + "/" + levelNumber
 					+ "/1" + ".mp3");
@@ -965,6 +979,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						guessed = 1;
 					}
 				}
+				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1007,6 +1022,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						premium = Integer.valueOf(line);
 					}
 				}
+				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1035,6 +1051,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						tokens = Integer.valueOf(line);
 					}
 				}
+				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1082,6 +1099,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				while ((line = in.readLine()) != null) {
 					savedTime = Long.parseLong(line);
 				}
+				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1358,12 +1376,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				if (podState == 3) {
 					podState = 4;
 				}
-			} else {
+			} else if (gameMode != 0) {
 				showMessage("Я занят!");
 				playSound(errorSoundId);
 			}
 
-			if (gameMode == 0
+			if (gameMode == 0 && wordCount != 1
 					&& (recordedPart1 == 0 || recordedPart2 == 0
 					|| recordedPart3 == 0 || recordedPart4 == 0)) {
 				showMessage("Не все записи готовы!");
@@ -1385,9 +1403,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 			// Later answers are tried only while no earlier one graded as correct. answerResult
 			// keeps the best grade across them.
-			if (answer1 != "") checkAnswer(1);
-			if (answerResult != 1 && answer2 != "") checkAnswer(2);
-			if (answerResult != 1 && answer3 != "") checkAnswer(3);
+			if (!answer1.equals("")) checkAnswer(1);
+			if (answerResult != 1 && !answer2.equals("")) checkAnswer(2);
+			if (answerResult != 1 && !answer3.equals("")) checkAnswer(3);
 
 			if (answerResult == 3) {
 				showWarmHint();
@@ -1590,6 +1608,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 
 		// get top view
 		View view = findViewById(R.id.fon);
@@ -1624,10 +1643,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[],
 	                                       int[] grantResults) {
-		// 1001 matches the code passed in checkRecordPermission. A denial shows the NoMic dialog,
-		// whose only button exits.
+		// 1001 matches the code passed in checkRecordPermission. A denial, or an interrupted request
+		// with no results, shows the NoMic dialog, whose only button exits.
 		if (requestCode == permissionRequestCode) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) // разрешили
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) // разрешили
 			{
 				Log.d("t24", "Первый раз разрешают доступ к Микрофону");
 			} else // запретили

@@ -104,6 +104,7 @@ class GameCountdownTick implements Runnable {
 			((ViewQuery) task.activity.viewHelper
 					.id(R.id.next_p1)).visibility(4);
 			task.activity.currentPartSeconds = task.activity.partSeconds1;
+			task.activity.soundPool.unload(task.activity.trackSoundId);
 			task.activity.trackSoundId = task.activity.loadSound("game" + "/"
 					+ task.activity.section + "/" + task.activity.levelNumber
 					+ "/1" + ".mp3");

@@ -187,6 +187,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                         // last value parsed, or 0.
                         result = Integer.valueOf(line);
                     }
+                    bufferedReader1.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -647,6 +648,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
 
                     }
                 }
+                reader.close();
             }
 
         } catch (Exception e) {
@@ -681,6 +683,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
 
 
             }
+            reader.close();
 
             }
 
@@ -792,6 +795,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                         }
 
                     }
+                    reader.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1039,6 +1043,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                     reading_time = Long.parseLong(line);
 
                 }
+                reader.close();
                 }
 
             } catch (Exception e) {

@@ -883,6 +883,7 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
 		    		if(count==2) stars=Integer.valueOf(line);
 		    		
 	    		}
+	    		br.close();
 		    }
 		} catch (Exception e) {
 		    // что-то пошло не так
@@ -950,6 +951,7 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
 		    		//присваиваем данные в переменные из файла (последняя строка — статус)
 		    		GOT=Integer.valueOf(line);
 	    		}
+	    		br.close();
 		    }
 		} catch (Exception e) {
 		    // что-то пошло не так
@@ -1543,6 +1545,7 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
 				    if(count==5) info5=Integer.valueOf(line);
 				    if(count==6) premium=Integer.valueOf(line);
 	    		}
+	    		br.close();
 		    }
 		} catch (Exception e) {
 		    // что-то пошло не так
@@ -1623,6 +1626,7 @@ void selectLevel(int $nn)
 		    		//присваиваем данные в переменные из файла
 		    		if(Integer.valueOf(line)==1) GOT=true;
 	    		}
+	    		br.close();
 		    }
 		} catch (Exception e) {
 		    // что-то пошло не так

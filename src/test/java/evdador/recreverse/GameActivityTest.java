@@ -275,6 +275,12 @@ public class GameActivityTest {
 		assertEquals(" 870", App.text(game, R.id.r));
 		answer(game, "журнал-ис");
 		assertEquals("Правильно! Это\nжурналист", App.text(game, R.id.text_answer));
+
+		// A102's data.txt ends with an empty answer line, which is no accepted answer.
+		game = round(R.id.g2).get();
+		App.click(game, R.id.kn_answer);
+		answer(game, "рыба");
+		assertEquals("Это неправильный ответ!", App.text(game, R.id.text_answer));
 	}
 
 	@Test
