@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import audio.PcmChunk;
 import audio.PcmConsumer;
@@ -292,7 +291,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		saveProgress();
 
 		if (premium == 1) {
-			((ViewQuery) viewHelper.id(R.id.logo)).background(R.drawable.logo_premium);
+			viewHelper.id(R.id.logo).background(R.drawable.logo_premium);
 		}
 
 		checkTimeBonus();
@@ -375,17 +374,17 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (wordCount > 3)
 			partSeconds4 = digits.charAt(3) - 48;
 
-		((ViewQuery) viewHelper.id(R.id.time))
+		viewHelper.id(R.id.time)
 				.text(partSeconds1 + partSeconds2 + partSeconds3 + partSeconds4
 						+ ".0 сек");
 
 		// checking button groups
-		((ViewQuery) viewHelper.id(R.id.next_p1)).visibility(4);
-		((ViewQuery) viewHelper.id(R.id.next_m1)).visibility(4);
+		viewHelper.id(R.id.next_p1).visibility(4);
+		viewHelper.id(R.id.next_m1).visibility(4);
 
 		// A single-part level never shows the next button.
 		if (wordCount != 1)
-			((ViewQuery) viewHelper.id(R.id.next_p1)).visibility(0);
+			viewHelper.id(R.id.next_p1).visibility(0);
 
 		// rec off
 		if (wordCount > 0)
@@ -402,15 +401,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		trackSoundId = loadSound("game" + "/" + section + "/" + levelNumber
 				+ "/1" + ".mp3");
 
-		((ViewQuery) viewHelper.id(R.id.r1)).background(R.drawable.nav_10);
-		((ViewQuery) viewHelper.id(R.id.r2)).background(R.drawable.nav_00);
-		((ViewQuery) viewHelper.id(R.id.r3)).background(R.drawable.nav_00);
-		((ViewQuery) viewHelper.id(R.id.r4)).background(R.drawable.nav_00);
+		viewHelper.id(R.id.r1).background(R.drawable.nav_10);
+		viewHelper.id(R.id.r2).background(R.drawable.nav_00);
+		viewHelper.id(R.id.r3).background(R.drawable.nav_00);
+		viewHelper.id(R.id.r4).background(R.drawable.nav_00);
 
-		View v1 = (LinearLayout) findViewById(R.id.r1);
-		View v2 = (LinearLayout) findViewById(R.id.r2);
-		View v3 = (LinearLayout) findViewById(R.id.r3);
-		View v4 = (LinearLayout) findViewById(R.id.r4);
+		View v1 = findViewById(R.id.r1);
+		View v2 = findViewById(R.id.r2);
+		View v3 = findViewById(R.id.r3);
+		View v4 = findViewById(R.id.r4);
 
 		ViewGroup.LayoutParams param1 = v1.getLayoutParams();
 		ViewGroup.LayoutParams param2 = v2.getLayoutParams();
@@ -433,46 +432,46 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		v3.setLayoutParams(param3);
 		v4.setLayoutParams(param4);
 
-		((ViewQuery) viewHelper.id(R.id.mess)).visibility(4);
+		viewHelper.id(R.id.mess).visibility(4);
 
 		showMessage("Привет!");
 
-		((ViewQuery) viewHelper.id(R.id.name1)).text(question + ". Сложность: "
+		viewHelper.id(R.id.name1).text(question + ". Сложность: "
 				+ difficulty);
 
 		// A solved level shows its solved state instead of the difficulty.
 		if (guessed == 1) {
-			((ViewQuery) viewHelper.id(R.id.name1)).text(question + ". Вопрос отгадан");
+			viewHelper.id(R.id.name1).text(question + ". Вопрос отгадан");
 		}
 	}
 
 	// start zap animation
 	final void playZapAnimation() {
-		((ViewQuery) viewHelper.id(R.id.zap_k)).visibility(0);
+		viewHelper.id(R.id.zap_k).visibility(0);
 
 		if (gameMode != 3) {
 			if (currentPartSeconds == 2)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.pr_2sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.pr_2sec);
 			if (currentPartSeconds == 3)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.pr_3sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.pr_3sec);
 			if (currentPartSeconds == 4)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.pr_4sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.pr_4sec);
 			if (currentPartSeconds == 5)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.pr_5sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.pr_5sec);
 		}
 
 		if (gameMode == 3) {
 			if (currentPartSeconds == 2)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.le_2sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.le_2sec);
 			if (currentPartSeconds == 3)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.le_3sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.le_3sec);
 			if (currentPartSeconds == 4)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.le_4sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.le_4sec);
 			if (currentPartSeconds == 5)
-				((ViewQuery) viewHelper.id(R.id.zap_k)).animate(R.anim.le_5sec);
+				viewHelper.id(R.id.zap_k).animate(R.anim.le_5sec);
 		}
 
-		((ViewQuery) viewHelper.id(R.id.zap_k)).visibility(4);
+		viewHelper.id(R.id.zap_k).visibility(4);
 	}
 
 	// getting path for write record
@@ -558,10 +557,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// for show message
 	void showMessage(String text) {
-		((ViewQuery) viewHelper.id(R.id.mess)).visibility(0);
-		((ViewQuery) viewHelper.id(R.id.mess)).text(text);
-		((ViewQuery) viewHelper.id(R.id.mess)).animate(R.anim.mess);
-		((ViewQuery) viewHelper.id(R.id.mess)).visibility(4);
+		viewHelper.id(R.id.mess).visibility(0);
+		viewHelper.id(R.id.mess).text(text);
+		viewHelper.id(R.id.mess).animate(R.anim.mess);
+		viewHelper.id(R.id.mess).visibility(4);
 	}
 
 	// play current track
@@ -614,11 +613,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// Empty input gets its own message here and sets -1. onClick has no branch for -1, so no
 		// penalty is charged.
 		if (rt == 0) {
-			((ViewQuery) viewHelper.id(R.id.ans_logo))
+			viewHelper.id(R.id.ans_logo)
 					.background(R.drawable.logo_ans);
-			((ViewQuery) viewHelper.id(R.id.text_answer))
+			viewHelper.id(R.id.text_answer)
 					.text("Твой ответ пуст!");
-			((ViewQuery) viewHelper.id(R.id.text_answer)).textColor(
+			viewHelper.id(R.id.text_answer).textColor(
 					Color.argb(255, 33, 33, 33));
 			playSound(coldSoundId);
 
@@ -679,67 +678,67 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	 * its button. Reaching panel 4 completes the walkthrough and saves progressStage 1.
 	 */
 	void updatePodButtons(int status) {
-		((ViewQuery) viewHelper.id(R.id.pod_kn)).background(R.drawable.none);
-		((ViewQuery) viewHelper.id(R.id.pod)).background(R.drawable.none);
+		viewHelper.id(R.id.pod_kn).background(R.drawable.none);
+		viewHelper.id(R.id.pod).background(R.drawable.none);
 
 		if (podState == 0) {
-			((ViewQuery) viewHelper.id(R.id.pod)).visibility(4);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(4);
+			viewHelper.id(R.id.pod).visibility(4);
+			viewHelper.id(R.id.pod_kn).visibility(4);
 		}
 
 		if (podState != 0 && status == -2) {
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).animate(R.anim.pod_off);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(4);
+			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_off);
+			viewHelper.id(R.id.pod_kn).visibility(4);
 		}
 
 		if (podState != 0 && status == -1) {
-			((ViewQuery) viewHelper.id(R.id.pod)).animate(R.anim.pod_off);
-			((ViewQuery) viewHelper.id(R.id.pod)).visibility(4);
+			viewHelper.id(R.id.pod).animate(R.anim.pod_off);
+			viewHelper.id(R.id.pod).visibility(4);
 		}
 
 		if (podState == 1 && status == 0) {
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).background(R.drawable.pod0);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).animate(R.anim.pod_on);
+			viewHelper.id(R.id.pod_kn).background(R.drawable.pod0);
+			viewHelper.id(R.id.pod_kn).visibility(0);
+			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_on);
 		}
 
 		if (podState == 1 && status == 1) {
-			((ViewQuery) viewHelper.id(R.id.pod)).background(R.drawable.pod1);
-			((ViewQuery) viewHelper.id(R.id.pod)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.pod)).animate(R.anim.pod_on);
+			viewHelper.id(R.id.pod).background(R.drawable.pod1);
+			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 		}
 
 		if (podState == 2 && status == 1) {
-			((ViewQuery) viewHelper.id(R.id.pod)).background(R.drawable.pod2);
-			((ViewQuery) viewHelper.id(R.id.pod)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.pod)).animate(R.anim.pod_on);
+			viewHelper.id(R.id.pod).background(R.drawable.pod2);
+			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 		}
 
 		if (podState == 3 && status == 1) {
-			((ViewQuery) viewHelper.id(R.id.pod)).background(R.drawable.pod3);
-			((ViewQuery) viewHelper.id(R.id.pod)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.pod)).animate(R.anim.pod_on);
+			viewHelper.id(R.id.pod).background(R.drawable.pod3);
+			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 		}
 
 		if (podState == 4 && status == 1) {
-			((ViewQuery) viewHelper.id(R.id.pod)).background(R.drawable.pod4);
-			((ViewQuery) viewHelper.id(R.id.pod)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.pod)).animate(R.anim.pod_on);
+			viewHelper.id(R.id.pod).background(R.drawable.pod4);
+			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 			progressStage = 1;
 			saveProgress();
 		}
 
 		if (status == 3) {
 			podState = 5;
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).background(R.drawable.pod6);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).animate(R.anim.pod_on);
+			viewHelper.id(R.id.pod_kn).background(R.drawable.pod6);
+			viewHelper.id(R.id.pod_kn).visibility(0);
+			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_on);
 		}
 	}
 
 	// advice system
 	void showAdvice(int sovetType) {
-		((ViewQuery) viewHelper.id(R.id.pod_kn)).background(R.drawable.none);
+		viewHelper.id(R.id.pod_kn).background(R.drawable.none);
 		// Type 0 hides the advice; type 1 picks one advice image or none. Non-premium players on
 		// A110 and C420 always get sovet1. Otherwise a non-premium player under 10000 points gets
 		// sovet2 with chance 1 in 15, then 1 in 6 under 500 points, then 1 in 2 under 100. Levels
@@ -748,8 +747,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		boolean showWay = false;
 
 		if (sovetType == 0) {
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).animate(R.anim.pod_off);
-			((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(4);
+			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_off);
+			viewHelper.id(R.id.pod_kn).visibility(4);
 			podActive = 0;
 		}
 
@@ -757,45 +756,45 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			if (premium != 0 || !section.equals("A") || levelNumber != 110) {
 				if (premium == 0 && section.equals("C")
 						&& levelNumber == 420) {
-					((ViewQuery) viewHelper.id(R.id.pod_kn))
+					viewHelper.id(R.id.pod_kn)
 							.background(R.drawable.sovet1);
 				} else if (premium != 0
 						|| score >= 10000
 						|| new Random().nextInt(15) != 1) {
 					if (premium == 0 && score < 500
 							&& new Random().nextInt(6) == 1) {
-						((ViewQuery) viewHelper.id(R.id.pod_kn))
+						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet2);
 					} else if (premium == 0 && score < 100
 							&& new Random().nextInt(2) == 1) {
-						((ViewQuery) viewHelper.id(R.id.pod_kn))
+						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet2);
 					} else if (section.equals("C") && levelNumber == 401) {
-						((ViewQuery) viewHelper.id(R.id.pod_kn))
+						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet3);
 					} else if (section.equals("C") && levelNumber == 501) {
-						((ViewQuery) viewHelper.id(R.id.pod_kn))
+						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet4);
 					} else if (section.equals("A") && levelNumber == 107) {
-						((ViewQuery) viewHelper.id(R.id.pod_kn))
+						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet5);
 					} else if (section.equals("A") && levelNumber == 105) {
-						((ViewQuery) viewHelper.id(R.id.pod_kn))
+						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet6);
 					} else {
 						showWay = true;
 					}
 				} else {
-					((ViewQuery) viewHelper.id(R.id.pod_kn))
+					viewHelper.id(R.id.pod_kn)
 							.background(R.drawable.sovet2);
 				}
 			} else {
-				((ViewQuery) viewHelper.id(R.id.pod_kn)).background(R.drawable.sovet1);
+				viewHelper.id(R.id.pod_kn).background(R.drawable.sovet1);
 			}
 
 			if (showWay != true) {
-				((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(0);
-				((ViewQuery) viewHelper.id(R.id.pod_kn)).animate(R.anim.pod_on);
+				viewHelper.id(R.id.pod_kn).visibility(0);
+				viewHelper.id(R.id.pod_kn).animate(R.anim.pod_on);
 				podActive = 1;
 			}
 		}
@@ -843,15 +842,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			trackSoundId = loadSound("game" + "/" + section + "/" + levelNumber
 					+ "/4" + ".mp3");
 
-		((ViewQuery) viewHelper.id(R.id.next_m1)).visibility(4);
-		((ViewQuery) viewHelper.id(R.id.next_p1)).visibility(4);
+		viewHelper.id(R.id.next_m1).visibility(4);
+		viewHelper.id(R.id.next_p1).visibility(4);
 
 		if (currentRecord > 1 && wordCount > 1 && gameMode != 3) {
-			((ViewQuery) viewHelper.id(R.id.next_m1)).visibility(0);
+			viewHelper.id(R.id.next_m1).visibility(0);
 		}
 
 		if (currentRecord < wordCount && wordCount > 1 && gameMode != 3) {
-			((ViewQuery) viewHelper.id(R.id.next_p1)).visibility(0);
+			viewHelper.id(R.id.next_p1).visibility(0);
 		}
 
 		// In reverse mode the list sound is skipped, since the countdown drives these calls.
@@ -864,36 +863,36 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// change balance display and value
 	void applyScoreChange(int pm1, int pm2, int saveStatus) {
-		((ViewQuery) viewHelper.id(R.id.PM1)).visibility(0);
-		((ViewQuery) viewHelper.id(R.id.PM2)).visibility(0);
+		viewHelper.id(R.id.PM1).visibility(0);
+		viewHelper.id(R.id.PM2).visibility(0);
 
 		// pm1 changes tokens (label s) and pm2 changes score (label r). Gains show green and
 		// losses orange. saveStatus 1 writes both to oh.txt right away.
 		if (pm1 == 0) {
-			((ViewQuery) viewHelper.id(R.id.PM1)).visibility(4);
+			viewHelper.id(R.id.PM1).visibility(4);
 		}
 
 		if (pm2 == 0) {
-			((ViewQuery) viewHelper.id(R.id.PM2)).visibility(4);
+			viewHelper.id(R.id.PM2).visibility(4);
 		}
 
 		if (pm1 > 0) {
-			((ViewQuery) viewHelper.id(R.id.PM1)).textColor(Color.argb(255, 76,
+			viewHelper.id(R.id.PM1).textColor(Color.argb(255, 76,
 					175, 80));
 		}
 
 		if (pm1 < 0) {
-			((ViewQuery) viewHelper.id(R.id.PM1)).textColor(Color.argb(255, 255, 87,
+			viewHelper.id(R.id.PM1).textColor(Color.argb(255, 255, 87,
 					34));
 		}
 
 		if (pm2 > 0) {
-			((ViewQuery) viewHelper.id(R.id.PM2)).textColor(Color.argb(255, 76,
+			viewHelper.id(R.id.PM2).textColor(Color.argb(255, 76,
 					175, 80));
 		}
 
 		if (pm2 < 0) {
-			((ViewQuery) viewHelper.id(R.id.PM2)).textColor(Color.argb(255, 255, 87,
+			viewHelper.id(R.id.PM2).textColor(Color.argb(255, 255, 87,
 					34));
 		}
 
@@ -922,37 +921,37 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		}
 
 		if (pm1 > 0)
-			((ViewQuery) viewHelper.id(R.id.PM1)).text("+" + pm1);
+			viewHelper.id(R.id.PM1).text("+" + pm1);
 		if (pm1 < 0)
-			((ViewQuery) viewHelper.id(R.id.PM1)).text("" + pm1);
+			viewHelper.id(R.id.PM1).text("" + pm1);
 		if (pm1 == 0)
-			((ViewQuery) viewHelper.id(R.id.PM1)).text("" + sign1 + " " + pm1);
+			viewHelper.id(R.id.PM1).text("" + sign1 + " " + pm1);
 		if (pm2 > 0)
-			((ViewQuery) viewHelper.id(R.id.PM2)).text("+" + pm2);
+			viewHelper.id(R.id.PM2).text("+" + pm2);
 		if (pm2 < 0)
-			((ViewQuery) viewHelper.id(R.id.PM2)).text("" + pm2);
+			viewHelper.id(R.id.PM2).text("" + pm2);
 		if (pm2 == 0)
-			((ViewQuery) viewHelper.id(R.id.PM2)).text("" + sign2 + " " + pm2);
+			viewHelper.id(R.id.PM2).text("" + sign2 + " " + pm2);
 
 		tokens = tokens + pm1;
 		score = score + pm2;
 
-		((ViewQuery) viewHelper.id(R.id.r)).text(" " + score);
-		((ViewQuery) viewHelper.id(R.id.s)).text(" " + tokens);
+		viewHelper.id(R.id.r).text(" " + score);
+		viewHelper.id(R.id.s).text(" " + tokens);
 
 		if (pm1 < 0)
-			((ViewQuery) viewHelper.id(R.id.s)).animate(R.anim.kn_daun);
+			viewHelper.id(R.id.s).animate(R.anim.kn_daun);
 		if (pm2 < 0)
-			((ViewQuery) viewHelper.id(R.id.r)).animate(R.anim.kn_daun);
+			viewHelper.id(R.id.r).animate(R.anim.kn_daun);
 
 		if (pm1 > 0)
-			((ViewQuery) viewHelper.id(R.id.s)).animate(R.anim.kn_up);
+			viewHelper.id(R.id.s).animate(R.anim.kn_up);
 		if (pm2 > 0)
-			((ViewQuery) viewHelper.id(R.id.r)).animate(R.anim.kn_up);
+			viewHelper.id(R.id.r).animate(R.anim.kn_up);
 
-		((ViewQuery) viewHelper.id(R.id.PMbar)).visibility(0);
-		((ViewQuery) viewHelper.id(R.id.PMbar)).animate(R.anim.anim_oh_niz);
-		((ViewQuery) viewHelper.id(R.id.PMbar)).visibility(4);
+		viewHelper.id(R.id.PMbar).visibility(0);
+		viewHelper.id(R.id.PMbar).animate(R.anim.anim_oh_niz);
+		viewHelper.id(R.id.PMbar).visibility(4);
 
 		if (saveStatus == 1) {
 			saveScore();
@@ -1057,8 +1056,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		((ViewQuery) viewHelper.id(R.id.r)).text("" + score);
-		((ViewQuery) viewHelper.id(R.id.s)).text("" + tokens);
+		viewHelper.id(R.id.r).text("" + score);
+		viewHelper.id(R.id.s).text("" + tokens);
 	}
 
 	// loading prices from asset
@@ -1184,9 +1183,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 			if (podState == 5 && podActive == 0) {
 				podState = 0;
-				((ViewQuery) viewHelper.id(R.id.pod_kn))
+				viewHelper.id(R.id.pod_kn)
 						.animate(R.anim.pod_off);
-				((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(4);
+				viewHelper.id(R.id.pod_kn).visibility(4);
 				progressStage = 2;
 				saveProgress();
 			}
@@ -1204,18 +1203,18 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// progressStage 2.
 			if (podState != 5 && podActive == 0) {
 				podState = 0;
-				((ViewQuery) viewHelper.id(R.id.pod_kn))
+				viewHelper.id(R.id.pod_kn)
 						.animate(R.anim.pod_off);
-				((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(4);
+				viewHelper.id(R.id.pod_kn).visibility(4);
 				progressStage = 1;
 				saveProgress();
 			}
 
 			if (podState == 5 && podActive == 0) {
 				podState = 0;
-				((ViewQuery) viewHelper.id(R.id.pod_kn))
+				viewHelper.id(R.id.pod_kn)
 						.animate(R.anim.pod_off);
-				((ViewQuery) viewHelper.id(R.id.pod_kn)).visibility(4);
+				viewHelper.id(R.id.pod_kn).visibility(4);
 				progressStage = 2;
 				saveProgress();
 			}
@@ -1233,19 +1232,19 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			// gameMode 0 is the idle state that play, record, reverse and the answer panel all
 			// require.
 			gameMode = 0;
-			((ViewQuery) viewHelper.id(R.id.ans_logo)).animate(
+			viewHelper.id(R.id.ans_logo).animate(
 					R.anim.ans_log_daun);
-			((ViewQuery) viewHelper.id(R.id.ans_text)).animate(
+			viewHelper.id(R.id.ans_text).animate(
 					R.anim.ans_log_daun);
-			((ViewQuery) viewHelper.id(R.id.answer)).animate(
+			viewHelper.id(R.id.answer).animate(
 					R.anim.ans_ans_daun);
-			((ViewQuery) viewHelper.id(R.id.answer)).visibility(4);
-			((ViewQuery) viewHelper.id(R.id.game)).visibility(0);
-			((ViewQuery) viewHelper.id(R.id.game)).animate(
+			viewHelper.id(R.id.answer).visibility(4);
+			viewHelper.id(R.id.game).visibility(0);
+			viewHelper.id(R.id.game).animate(
 					R.anim.ans_game_doun);
-			((ViewQuery) viewHelper.id(R.id.kn_answer))
+			viewHelper.id(R.id.kn_answer)
 					.visibility(0);
-			((ViewQuery) viewHelper.id(R.id.kn_answer)).animate(
+			viewHelper.id(R.id.kn_answer).animate(
 					R.anim.ans_knans_daun);
 
 			playSound(listSoundId);
@@ -1258,20 +1257,20 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				// gameMode 4 marks the answer panel open, blocking play, record and reverse until
 				// it closes.
 				gameMode = 4;
-				((ViewQuery) viewHelper.id(R.id.ans_logo))
+				viewHelper.id(R.id.ans_logo)
 						.background(R.drawable.logo_start);
-				((ViewQuery) viewHelper.id(R.id.text_answer))
+				viewHelper.id(R.id.text_answer)
 						.text("Давай! Я верю в тебя.");
-				((ViewQuery) viewHelper.id(R.id.kn_answer)).visibility(4);
-				((ViewQuery) viewHelper.id(R.id.game)).animate(
+				viewHelper.id(R.id.kn_answer).visibility(4);
+				viewHelper.id(R.id.game).animate(
 						R.anim.ans_game_up);
-				((ViewQuery) viewHelper.id(R.id.game)).visibility(4);
-				((ViewQuery) viewHelper.id(R.id.answer)).visibility(0);
-				((ViewQuery) viewHelper.id(R.id.ans_logo)).animate(
+				viewHelper.id(R.id.game).visibility(4);
+				viewHelper.id(R.id.answer).visibility(0);
+				viewHelper.id(R.id.ans_logo).animate(
 						R.anim.ans_log_up);
-				((ViewQuery) viewHelper.id(R.id.ans_text)).animate(
+				viewHelper.id(R.id.ans_text).animate(
 						R.anim.ans_log_up);
-				((ViewQuery) viewHelper.id(R.id.answer)).animate(
+				viewHelper.id(R.id.answer).animate(
 						R.anim.ans_ans_up);
 				updatePodButtons(-1);
 
@@ -1279,7 +1278,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				if (podState == 4)
 					podState = 0;
 
-				((ViewQuery) viewHelper.id(R.id.text_answer))
+				viewHelper.id(R.id.text_answer)
 						.textColor(Color.argb(255, 33, 33, 33));
 
 				playSound(listSoundId);
@@ -1298,11 +1297,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				gameMode = 1;
 				startCountdown(100);
 
-				((ViewQuery) viewHelper.id(R.id.kn_play))
+				viewHelper.id(R.id.kn_play)
 						.background(R.drawable.kn_play_on);
-				((ViewQuery) viewHelper.id(R.id.kn_play)).animate(R.anim.kn_up);
-				((ViewQuery) viewHelper.id(R.id.ico)).background(R.drawable.ico_play);
-				((ViewQuery) viewHelper.id(R.id.ico)).animate(R.anim.kn_up);
+				viewHelper.id(R.id.kn_play).animate(R.anim.kn_up);
+				viewHelper.id(R.id.ico).background(R.drawable.ico_play);
+				viewHelper.id(R.id.ico).animate(R.anim.kn_up);
 				updatePodButtons(-1);
 
 				if (podState == 1) // advance the hint walkthrough
@@ -1330,12 +1329,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				gameMode = 2;
 				startCountdown(100);
 
-				((ViewQuery) viewHelper.id(R.id.kn_rec))
+				viewHelper.id(R.id.kn_rec)
 						.background(R.drawable.kn_record_on);
-				((ViewQuery) viewHelper.id(R.id.kn_rec)).animate(R.anim.kn_up);
-				((ViewQuery) viewHelper.id(R.id.ico))
+				viewHelper.id(R.id.kn_rec).animate(R.anim.kn_up);
+				viewHelper.id(R.id.ico)
 						.background(R.drawable.ico_record);
-				((ViewQuery) viewHelper.id(R.id.ico)).animate(R.anim.kn_up);
+				viewHelper.id(R.id.ico).animate(R.anim.kn_up);
 				updatePodButtons(-1);
 
 				if (podState == 2) {
@@ -1364,13 +1363,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				gameMode = 3;
 				startCountdown(80);
 
-				((ViewQuery) viewHelper.id(R.id.kn_reverse))
+				viewHelper.id(R.id.kn_reverse)
 						.background(R.drawable.kn_reverse_on);
-				((ViewQuery) viewHelper.id(R.id.kn_reverse))
+				viewHelper.id(R.id.kn_reverse)
 						.animate(R.anim.kn_up);
-				((ViewQuery) viewHelper.id(R.id.ico))
+				viewHelper.id(R.id.ico)
 						.background(R.drawable.ico_reverse);
-				((ViewQuery) viewHelper.id(R.id.ico)).animate(R.anim.kn_up);
+				viewHelper.id(R.id.ico).animate(R.anim.kn_up);
 				updatePodButtons(-1);
 
 				if (podState == 3) {
@@ -1397,7 +1396,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		// click check button
 		if (viewId == R.id.kn_ok) {
-			((ViewQuery) viewHelper.id(R.id.kn_ok)).animate(R.anim.kn_up);
+			viewHelper.id(R.id.kn_ok).animate(R.anim.kn_up);
 			// Reset so a grade from an earlier check doesn't carry over.
 			answerResult = 0;
 
@@ -1428,7 +1427,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		// click next part button
 		if (viewId == R.id.next_p1) {
-			((ViewQuery) viewHelper.id(R.id.pod_kn))
+			viewHelper.id(R.id.pod_kn)
 					.background(R.drawable.none);
 			updatePodButtons(-1);
 
@@ -1457,12 +1456,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		// click reveal hint button
 		if (viewId == R.id.kn_pod) {
-			((ViewQuery) viewHelper.id(R.id.kn_pod))
+			viewHelper.id(R.id.kn_pod)
 					.animate(R.anim.kn_up);
-			((ViewQuery) viewHelper.id(R.id.text_answer)).text(hint);
-			((ViewQuery) viewHelper.id(R.id.text_answer)).textColor(
+			viewHelper.id(R.id.text_answer).text(hint);
+			viewHelper.id(R.id.text_answer).textColor(
 					Color.argb(255, 33, 33, 33));
-			((ViewQuery) viewHelper.id(R.id.ans_logo))
+			viewHelper.id(R.id.ans_logo)
 					.background(R.drawable.logo_start);
 			// Revealing the hint costs difficulty*20 score, e.g. 60 at difficulty 3. The charge
 			// isn't saved until a later saveScore.
@@ -1480,20 +1479,20 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.game);
 		viewHelper = new ViewQuery(this);
 
-		View play = (LinearLayout) findViewById(R.id.kn_play);
-		View rec = (LinearLayout) findViewById(R.id.kn_rec);
-		View reverse = (LinearLayout) findViewById(R.id.kn_reverse);
-		View answer = (LinearLayout) findViewById(R.id.kn_answer);
-		View pod = (LinearLayout) findViewById(R.id.kn_pod);
-		View daun2 = (LinearLayout) findViewById(R.id.kn_daun2);
-		View ok = (LinearLayout) findViewById(R.id.kn_ok);
-		View poddaI = (LinearLayout) findViewById(R.id.pod_da);
-		View podnetI = (LinearLayout) findViewById(R.id.pod_net);
-		View menuI = (LinearLayout) findViewById(R.id.goto_menu);
-		View pM1 = (LinearLayout) findViewById(R.id.next_m1);
-		View pP1 = (LinearLayout) findViewById(R.id.next_p1);
-		View ansL = (LinearLayout) findViewById(R.id.ans_logo);
-		View ansT = (LinearLayout) findViewById(R.id.ans_text);
+		View play = findViewById(R.id.kn_play);
+		View rec = findViewById(R.id.kn_rec);
+		View reverse = findViewById(R.id.kn_reverse);
+		View answer = findViewById(R.id.kn_answer);
+		View pod = findViewById(R.id.kn_pod);
+		View daun2 = findViewById(R.id.kn_daun2);
+		View ok = findViewById(R.id.kn_ok);
+		View poddaI = findViewById(R.id.pod_da);
+		View podnetI = findViewById(R.id.pod_net);
+		View menuI = findViewById(R.id.goto_menu);
+		View pM1 = findViewById(R.id.next_m1);
+		View pP1 = findViewById(R.id.next_p1);
+		View ansL = findViewById(R.id.ans_logo);
+		View ansT = findViewById(R.id.ans_text);
 
 		play.setOnClickListener(this);
 		rec.setOnClickListener(this);
@@ -1663,56 +1662,56 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// warm, close, wrong and correct answer feedback
 	void showWarmHint() {
-		((ViewQuery) viewHelper.id(R.id.ans_logo)).background(R.drawable.logo_ans);
-		((ViewQuery) viewHelper.id(R.id.text_answer))
+		viewHelper.id(R.id.ans_logo).background(R.drawable.logo_ans);
+		viewHelper.id(R.id.text_answer)
 				.text("Тепло! Подумай еще.");
-		((ViewQuery) viewHelper.id(R.id.text_answer)).textColor(
+		viewHelper.id(R.id.text_answer).textColor(
 				Color.argb(255, 33, 33, 33));
 		playSound(coldSoundId); // play cold report
 	}
 
 	void showCloseHint() {
-		((ViewQuery) viewHelper.id(R.id.ans_logo)).background(R.drawable.logo_ans);
-		((ViewQuery) viewHelper.id(R.id.text_answer))
+		viewHelper.id(R.id.ans_logo).background(R.drawable.logo_ans);
+		viewHelper.id(R.id.text_answer)
 				.text("Очень близко!");
-		((ViewQuery) viewHelper.id(R.id.text_answer)).textColor(
+		viewHelper.id(R.id.text_answer).textColor(
 				Color.argb(255, 33, 33, 33));
 		playSound(coldSoundId); // play cold report
 	}
 
 	void showWrongAnswer() {
-		((ViewQuery) viewHelper.id(R.id.text_answer))
+		viewHelper.id(R.id.text_answer)
 				.text("Это неправильный ответ!");
-		((ViewQuery) viewHelper.id(R.id.text_answer)).textColor(
+		viewHelper.id(R.id.text_answer).textColor(
 				Color.argb(255, 255, 87, 34));
-		((ViewQuery) viewHelper.id(R.id.ans_logo)).background(R.drawable.logo_no);
+		viewHelper.id(R.id.ans_logo).background(R.drawable.logo_no);
 		// A wrong answer costs difficulty*10 score, e.g. 30 at difficulty 3, unsaved.
 		applyScoreChange(0, -(difficulty * 10), 0);
 		playSound(noSoundId); // play wrong answer sound
 	}
 
 	void showCorrectAnswer() {
-		((ViewQuery) viewHelper.id(R.id.ans_logo))
+		viewHelper.id(R.id.ans_logo)
 				.background(R.drawable.logo_yes);
 
 		// Section A prefixes the answer; other sections show answer1 alone.
 		if (section.equals("A")) {
-			((ViewQuery) viewHelper.id(R.id.text_answer)).text("Правильно! Это\n"
+			viewHelper.id(R.id.text_answer).text("Правильно! Это\n"
 					+ answer1);
 		}
 
 		if (!section.equals("A")) {
-			((ViewQuery) viewHelper.id(R.id.text_answer)).text("" + answer1);
+			viewHelper.id(R.id.text_answer).text("" + answer1);
 		}
 
-		((ViewQuery) viewHelper.id(R.id.text_answer)).textColor(
+		viewHelper.id(R.id.text_answer).textColor(
 				Color.argb(255, 76, 175, 80));
 
 		// Adds difficulty tokens and difficulty*100 score and saves at once, e.g. +3 and +300 at
 		// difficulty 3. On an already solved level both show as zero.
 		applyScoreChange(difficulty, difficulty * 100, 1);
 		markSolved();
-		((ViewQuery) viewHelper.id(R.id.goto_menu)).visibility(0);
+		viewHelper.id(R.id.goto_menu).visibility(0);
 		playSound(winSoundId); // play winner sound
 		playWinTrack();
 	}

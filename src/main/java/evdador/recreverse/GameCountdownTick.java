@@ -1,7 +1,5 @@
 package evdador.recreverse;
 
-import viewquery.ViewQuery;
-
 class GameCountdownTick implements Runnable {
 	final GameCountdownTask task;
 
@@ -59,7 +57,7 @@ class GameCountdownTick implements Runnable {
 		if (task.direction == -1 && task.tenths == -1)
 			task.tenths = 9;
 
-		((ViewQuery) task.activity.viewHelper.id(R.id.time))
+		task.activity.viewHelper.id(R.id.time)
 				.text(task.seconds + "." + task.tenths + " сек");
 
 		// start playing, recording and reverse part tasks
@@ -82,27 +80,27 @@ class GameCountdownTick implements Runnable {
 		if (task.activity.gameMode == 3 && task.seconds == task.targetTenths
 				&& task.tenths == 0) {
 			if (task.activity.currentRecord == 0) {
-				((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2))
+				task.activity.viewHelper.id(R.id.zap_s2)
 						.visibility(0);
-				((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2))
+				task.activity.viewHelper.id(R.id.zap_s2)
 						.animate(R.anim.list_p12);
 			}
 
 			// Set to 1 before the later boundaries call navigateRecord(1), which advances to 2, 3
 			// and 4.
 			task.activity.currentRecord = 1;
-			((ViewQuery) task.activity.viewHelper.id(R.id.r1))
+			task.activity.viewHelper.id(R.id.r1)
 					.background(R.drawable.nav_11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.r2))
+			task.activity.viewHelper.id(R.id.r2)
 					.background(R.drawable.nav_01);
-			((ViewQuery) task.activity.viewHelper.id(R.id.r3))
+			task.activity.viewHelper.id(R.id.r3)
 					.background(R.drawable.nav_01);
-			((ViewQuery) task.activity.viewHelper.id(R.id.r4))
+			task.activity.viewHelper.id(R.id.r4)
 					.background(R.drawable.nav_01);
-			((ViewQuery) task.activity.viewHelper
-					.id(R.id.next_m1)).visibility(4);
-			((ViewQuery) task.activity.viewHelper
-					.id(R.id.next_p1)).visibility(4);
+			task.activity.viewHelper
+					.id(R.id.next_m1).visibility(4);
+			task.activity.viewHelper
+					.id(R.id.next_p1).visibility(4);
 			task.activity.currentPartSeconds = task.activity.partSeconds1;
 			task.activity.soundPool.unload(task.activity.trackSoundId);
 			task.activity.trackSoundId = task.activity.loadSound("game" + "/"
@@ -145,27 +143,27 @@ class GameCountdownTick implements Runnable {
 			// currentRecord 0 marks the whole sequence played; navigation from here starts at part
 			// 1.
 			task.activity.currentRecord = 0;
-			((ViewQuery) task.activity.viewHelper.id(R.id.r1))
+			task.activity.viewHelper.id(R.id.r1)
 					.background(R.drawable.nav_11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.r2))
+			task.activity.viewHelper.id(R.id.r2)
 					.background(R.drawable.nav_11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.r3))
+			task.activity.viewHelper.id(R.id.r3)
 					.background(R.drawable.nav_11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.r4))
+			task.activity.viewHelper.id(R.id.r4)
 					.background(R.drawable.nav_11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2))
+			task.activity.viewHelper.id(R.id.zap_s2)
 					.animate(R.anim.list_p11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).visibility(4);
-			((ViewQuery) task.activity.viewHelper.id(R.id.next_p1)).animate(R.anim.kn_up);
+			task.activity.viewHelper.id(R.id.zap_s2).visibility(4);
+			task.activity.viewHelper.id(R.id.next_p1).animate(R.anim.kn_up);
 
 			if (task.activity.wordCount > 1) {
-				((ViewQuery) task.activity.viewHelper
-						.id(R.id.next_m1)).visibility(4);
+				task.activity.viewHelper
+						.id(R.id.next_m1).visibility(4);
 			}
 
-			((ViewQuery) task.activity.viewHelper
-					.id(R.id.next_p1)).visibility(0);
-			((ViewQuery) task.activity.viewHelper.id(R.id.time))
+			task.activity.viewHelper
+					.id(R.id.next_p1).visibility(0);
+			task.activity.viewHelper.id(R.id.time)
 					.text(task.activity.partSeconds1
 							+ task.activity.partSeconds2
 							+ task.activity.partSeconds3
@@ -183,26 +181,26 @@ class GameCountdownTick implements Runnable {
 			task.activity.playSound(task.activity.endSoundId);
 
 			if (task.activity.gameMode == 1)
-				((ViewQuery) task.activity.viewHelper
-						.id(R.id.kn_play)).animate(R.anim.kn_daun);
+				task.activity.viewHelper
+						.id(R.id.kn_play).animate(R.anim.kn_daun);
 			if (task.activity.gameMode == 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.kn_rec))
+				task.activity.viewHelper.id(R.id.kn_rec)
 						.animate(R.anim.kn_daun);
 			if (task.activity.gameMode == 2)
 				task.activity.stopRecordingThread();
 			if (task.activity.gameMode == 3)
-				((ViewQuery) task.activity.viewHelper
-						.id(R.id.kn_reverse)).animate(R.anim.kn_daun);
+				task.activity.viewHelper
+						.id(R.id.kn_reverse).animate(R.anim.kn_daun);
 
-			((ViewQuery) task.activity.viewHelper.id(R.id.kn_play))
+			task.activity.viewHelper.id(R.id.kn_play)
 					.background(R.drawable.kn_play);
-			((ViewQuery) task.activity.viewHelper.id(R.id.kn_rec))
+			task.activity.viewHelper.id(R.id.kn_rec)
 					.background(R.drawable.kn_record);
-			((ViewQuery) task.activity.viewHelper.id(R.id.kn_reverse))
+			task.activity.viewHelper.id(R.id.kn_reverse)
 					.background(R.drawable.kn_reverse);
-			((ViewQuery) task.activity.viewHelper.id(R.id.ico))
+			task.activity.viewHelper.id(R.id.ico)
 					.background(R.drawable.ico_audio1);
-			((ViewQuery) task.activity.viewHelper.id(R.id.ico)).animate(R.anim.kn_daun);
+			task.activity.viewHelper.id(R.id.ico).animate(R.anim.kn_daun);
 			task.activity.updatePodButtons(1);
 
 			// mark the recorded part
@@ -216,16 +214,16 @@ class GameCountdownTick implements Runnable {
 				task.activity.recordedPart4 = 1;
 
 			if (task.activity.gameMode == 2 && task.activity.currentRecord == 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1))
+				task.activity.viewHelper.id(R.id.r1)
 						.background(R.drawable.nav_11);
 			if (task.activity.gameMode == 2 && task.activity.currentRecord == 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2))
+				task.activity.viewHelper.id(R.id.r2)
 						.background(R.drawable.nav_11);
 			if (task.activity.gameMode == 2 && task.activity.currentRecord == 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3))
+				task.activity.viewHelper.id(R.id.r3)
 						.background(R.drawable.nav_11);
 			if (task.activity.gameMode == 2 && task.activity.currentRecord == 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4))
+				task.activity.viewHelper.id(R.id.r4)
 						.background(R.drawable.nav_11);
 
 			// The advance is posted to the UI thread, so it runs after gameMode is reset to 0

@@ -1,7 +1,5 @@
 package evdador.recreverse;
 
-import viewquery.ViewQuery;
-
 // slide animation between record parts
 class GameSlideTick implements Runnable
 {
@@ -26,11 +24,11 @@ class GameSlideTick implements Runnable
 			// Skipped when coming from currentRecord 0, since the label already slid out at the
 			// end of reverse playback.
 			if (task.activity.startOfRound == 0)
-				((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).animate(R.anim.list_p11);
+				task.activity.viewHelper.id(R.id.zap_s2).animate(R.anim.list_p11);
 
 			// In reverse mode the next button is hidden, so it isn't animated.
 			if (task.activity.gameMode != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.next_p1)).animate(R.anim.kn_up);
+				task.activity.viewHelper.id(R.id.next_p1).animate(R.anim.kn_up);
 		}
 
 		// Tab backgrounds by state: nav_00 not recorded, nav_01 recorded, nav_10 current and not
@@ -39,117 +37,117 @@ class GameSlideTick implements Runnable
 		if (task.ticks == 20 && task.direction == 1)
 		{
 			if (task.activity.recordedPart1 == 0 && task.activity.currentRecord != 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart2 == 0 && task.activity.currentRecord != 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart3 == 0 && task.activity.currentRecord != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart4 == 0 && task.activity.currentRecord != 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart1 == 1 && task.activity.currentRecord != 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart2 == 1 && task.activity.currentRecord != 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart3 == 1 && task.activity.currentRecord != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart4 == 1 && task.activity.currentRecord != 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart1 == 0 && task.activity.currentRecord == 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart2 == 0 && task.activity.currentRecord == 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart3 == 0 && task.activity.currentRecord == 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart4 == 0 && task.activity.currentRecord == 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart1 == 1 && task.activity.currentRecord == 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_11);
 
 			if (task.activity.recordedPart2 == 1 && task.activity.currentRecord == 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_11);
 
 			if (task.activity.recordedPart3 == 1 && task.activity.currentRecord == 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_11);
 
 			if (task.activity.recordedPart4 == 1 && task.activity.currentRecord == 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_11);
 
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).visibility(0);
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).animate(R.anim.list_p12);
+			task.activity.viewHelper.id(R.id.zap_s2).visibility(0);
+			task.activity.viewHelper.id(R.id.zap_s2).animate(R.anim.list_p12);
 		}
 
 		// cleaning labels, back part phase
 		if (task.ticks == 0 && task.direction == -1)
 		{
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).animate(R.anim.list_m11);
-			((ViewQuery) task.activity.viewHelper.id(R.id.next_m1)).animate(R.anim.kn_up);
+			task.activity.viewHelper.id(R.id.zap_s2).animate(R.anim.list_m11);
+			task.activity.viewHelper.id(R.id.next_m1).animate(R.anim.kn_up);
 		}
 
 		// Same tab repaint as the forward direction; only the label animation differs.
 		if (task.ticks == 20 && task.direction == -1)
 		{
 			if (task.activity.recordedPart1 == 0 && task.activity.currentRecord != 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart2 == 0 && task.activity.currentRecord != 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart3 == 0 && task.activity.currentRecord != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart4 == 0 && task.activity.currentRecord != 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_00);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_00);
 
 			if (task.activity.recordedPart1 == 1 && task.activity.currentRecord != 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart2 == 1 && task.activity.currentRecord != 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart3 == 1 && task.activity.currentRecord != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart4 == 1 && task.activity.currentRecord != 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_01);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_01);
 
 			if (task.activity.recordedPart1 == 0 && task.activity.currentRecord == 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart2 == 0 && task.activity.currentRecord == 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart3 == 0 && task.activity.currentRecord == 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart4 == 0 && task.activity.currentRecord == 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_10);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_10);
 
 			if (task.activity.recordedPart1 == 1 && task.activity.currentRecord == 1)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r1)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r1).background(R.drawable.nav_11);
 
 			if (task.activity.recordedPart2 == 1 && task.activity.currentRecord == 2)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r2)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r2).background(R.drawable.nav_11);
 
 			if (task.activity.recordedPart3 == 1 && task.activity.currentRecord == 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r3)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r3).background(R.drawable.nav_11);
 
 			if (task.activity.recordedPart4 == 1 && task.activity.currentRecord == 4)
-				((ViewQuery) task.activity.viewHelper.id(R.id.r4)).background(R.drawable.nav_11);
+				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_11);
 
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).visibility(0);
-			((ViewQuery) task.activity.viewHelper.id(R.id.zap_s2)).animate(R.anim.list_m12);
+			task.activity.viewHelper.id(R.id.zap_s2).visibility(0);
+			task.activity.viewHelper.id(R.id.zap_s2).animate(R.anim.list_m12);
 		}
 
 		// show new part value
@@ -157,16 +155,16 @@ class GameSlideTick implements Runnable
 		{
 			// In reverse mode the countdown owns the time label, so it is left alone.
 			if (task.activity.currentRecord == 1 && task.activity.gameMode != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.time)).text(task.activity.partSeconds1 + ".0 сек");
+				task.activity.viewHelper.id(R.id.time).text(task.activity.partSeconds1 + ".0 сек");
 
 			if (task.activity.currentRecord == 2 && task.activity.gameMode != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.time)).text(task.activity.partSeconds2 + ".0 сек");
+				task.activity.viewHelper.id(R.id.time).text(task.activity.partSeconds2 + ".0 сек");
 
 			if (task.activity.currentRecord == 3 && task.activity.gameMode != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.time)).text(task.activity.partSeconds3 + ".0 сек");
+				task.activity.viewHelper.id(R.id.time).text(task.activity.partSeconds3 + ".0 сек");
 
 			if (task.activity.currentRecord == 4 && task.activity.gameMode != 3)
-				((ViewQuery) task.activity.viewHelper.id(R.id.time)).text(task.activity.partSeconds4 + ".0 сек");
+				task.activity.viewHelper.id(R.id.time).text(task.activity.partSeconds4 + ".0 сек");
 
 			// Stops the 10 ms repeat; the slide runs once per navigation.
 			task.cancel();

@@ -32,7 +32,7 @@ import viewquery.ViewQuery;
  */
 public class Menu1Activity extends Activity implements View.OnClickListener
 {
-    private ViewQuery viewFinder;
+    private ViewQuery viewHelper;
     //+ Таймер
     Timer timer = new Timer();
 
@@ -74,31 +74,31 @@ public class Menu1Activity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu1);
-        viewFinder = new ViewQuery(this);
+        viewHelper = new ViewQuery(this);
         //Инициализация вьюх
 
         //+Кнопка категории "СЛОВА"
-        LinearLayout l1 = (LinearLayout)findViewById(R.id.l1);
+        LinearLayout l1 = findViewById(R.id.l1);
         //+Кнопка категории песен
-        LinearLayout l3 = (LinearLayout)findViewById(R.id.l3);
+        LinearLayout l3 = findViewById(R.id.l3);
         //+Кнопка категории кино
-        LinearLayout l6 = (LinearLayout)findViewById(R.id.l6);
+        LinearLayout l6 = findViewById(R.id.l6);
         //+Кнопка "Получить монеты"
-        LinearLayout l7 = (LinearLayout)findViewById(R.id.l7);
+        LinearLayout l7 = findViewById(R.id.l7);
         //+Кнопка "Вспомогательное меню"
-        LinearLayout l8 = (LinearLayout)findViewById(R.id.l8);
+        LinearLayout l8 = findViewById(R.id.l8);
 
         //+PREMIUM
         //+Кнопка открытия PREMIUM-панели
-        LinearLayout l10 = (LinearLayout)findViewById(R.id.l10);
+        LinearLayout l10 = findViewById(R.id.l10);
         //+Кнопка перехода по ссылке с PREMIUM-панели
-        LinearLayout k_prem = (LinearLayout)findViewById(R.id.k_prem);
+        LinearLayout k_prem = findViewById(R.id.k_prem);
         //+Кнопка закрытия PREMIUM-панели
-        LinearLayout k_prem_close = (LinearLayout)findViewById(R.id.k_prem_close);
+        LinearLayout k_prem_close = findViewById(R.id.k_prem_close);
         //+Кнопка открытия панели vk
-        LinearLayout vk = (LinearLayout)findViewById(R.id.vk);
+        LinearLayout vk = findViewById(R.id.vk);
         //+Фон PREMIUM-панели
-        LinearLayout d_prem_fon = (LinearLayout)findViewById(R.id.d_prem_fon);
+        LinearLayout d_prem_fon = findViewById(R.id.d_prem_fon);
 
         //+Активация кнопок
         l1.setOnClickListener(this);
@@ -230,40 +230,40 @@ public class Menu1Activity extends Activity implements View.OnClickListener
 
 
         //Показываем общее количество
-        if (NB == "A") {ViewQuery k =(ViewQuery)viewFinder.id(R.id.l11);
+        if (NB == "A") {ViewQuery k =viewHelper.id(R.id.l11);
             k.text("Всего слов наоборот: "+(counterOneStar+counterTwoStars+counterThreeStars));
 
         }
 
 
         //Показываем ТОЛЬКО пройденные уровни
-        if (NB == "A") {ViewQuery k =(ViewQuery)viewFinder.id(R.id.l12);
+        if (NB == "A") {ViewQuery k =viewHelper.id(R.id.l12);
             k.text("Отгадано слов наоборот: "+counterThreeStars);
 
         }
 
 
-        if (NB == "C") {ViewQuery k =(ViewQuery)viewFinder.id(R.id.l31);
+        if (NB == "C") {ViewQuery k =viewHelper.id(R.id.l31);
             k.text("Всего песен наоборот: "+(counterOneStar+counterTwoStars+counterThreeStars));
 
         }
 
 
         //Показываем ТОЛЬКО пройденные уровни
-        if (NB == "C") {ViewQuery k =(ViewQuery)viewFinder.id(R.id.l32);
+        if (NB == "C") {ViewQuery k =viewHelper.id(R.id.l32);
             k.text("Отгадано песен наоборот: "+counterThreeStars);
 
 
         }
 
 
-        if (NB == "B") {ViewQuery k =(ViewQuery)viewFinder.id(R.id.l21);
+        if (NB == "B") {ViewQuery k =viewHelper.id(R.id.l21);
             k.text("Всего кино наоборот: "+(counterOneStar+counterTwoStars+counterThreeStars));
 
         }
 
         //Показываем ТОЛЬКО пройденные уровни
-        if (NB == "B") {ViewQuery k =(ViewQuery)viewFinder.id(R.id.l22);
+        if (NB == "B") {ViewQuery k =viewHelper.id(R.id.l22);
             k.text("Отгадано кино наоборот: "+counterThreeStars);
 
         }
@@ -536,14 +536,14 @@ public class Menu1Activity extends Activity implements View.OnClickListener
         super.onResume();
 
         //-Иконки
-        ViewQuery k =(ViewQuery)viewFinder.id(R.id.l1);
+        ViewQuery k =viewHelper.id(R.id.l1);
         // Category icons are restored here because openGame switches the tapped one to menu1_ok.
         k.background(R.drawable.menu1_a);
 
-        ViewQuery m =(ViewQuery)viewFinder.id(R.id.l3);
+        ViewQuery m =viewHelper.id(R.id.l3);
         m.background(R.drawable.menu1_c);
 
-        ViewQuery o =(ViewQuery)viewFinder.id(R.id.l6);
+        ViewQuery o =viewHelper.id(R.id.l6);
         o.background(R.drawable.menu1_b);
 
 
@@ -599,7 +599,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
         saveInfo();
 
         if (premium == 1) {
-            ViewQuery u =(ViewQuery)viewFinder.id(R.id.logo);
+            ViewQuery u =viewHelper.id(R.id.logo);
             u.background(R.drawable.logo_premium);
         }
 
@@ -692,9 +692,9 @@ public class Menu1Activity extends Activity implements View.OnClickListener
         }
 
         //+Показываем монеты и звёзды
-        ViewQuery k = (ViewQuery)viewFinder.id(R.id.r);
+        ViewQuery k = viewHelper.id(R.id.r);
         k.text(""+coins);
-        ViewQuery m = (ViewQuery)viewFinder.id(R.id.s);
+        ViewQuery m = viewHelper.id(R.id.s);
         m.text(""+stars);
 
     }
@@ -856,7 +856,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
     void openGame(int X) {
         Intent i = new Intent();
         if (X == 1) {
-            ViewQuery k = (ViewQuery)viewFinder.id(R.id.l1);
+            ViewQuery k = viewHelper.id(R.id.l1);
             k.background(R.drawable.menu1_ok);
 
             i.putExtra("NB", "A");
@@ -865,7 +865,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
         }
         // Categories C and B open only with at least 5 stars. Category A is always open.
         if (X == 3 & stars >=5) {
-            ViewQuery k = (ViewQuery)viewFinder.id(R.id.l3);
+            ViewQuery k = viewHelper.id(R.id.l3);
             k.background(R.drawable.menu1_ok);
 
             i.putExtra("NB", "C");
@@ -873,7 +873,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
             startActivity(i);
         }
         if (X == 6 & stars >=5) {
-            ViewQuery k = (ViewQuery)viewFinder.id(R.id.l6);
+            ViewQuery k = viewHelper.id(R.id.l6);
             k.background(R.drawable.menu1_ok);
 
             i.putExtra("NB", "B");
@@ -1140,7 +1140,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
 
             // The grant is saved at once, so reopening the menu cannot lose it.
             coins = coins+1000;
-            ViewQuery k =(ViewQuery)viewFinder.id(R.id.r);
+            ViewQuery k =viewHelper.id(R.id.r);
             k.animate(R.anim.kn_up);
             k.text(" "+coins);
 
@@ -1186,37 +1186,37 @@ public class Menu1Activity extends Activity implements View.OnClickListener
         // so premiumKind must be set before the call.
         if (X==0) {
 
-            ViewQuery d_prem =(ViewQuery)viewFinder.id(R.id.d_prem);
+            ViewQuery d_prem =viewHelper.id(R.id.d_prem);
             d_prem.animate(R.anim.mess_off);
             d_prem.visibility(View.INVISIBLE);
 
-            ViewQuery d_prem_panel =(ViewQuery)viewFinder.id(R.id.d_prem_panel);
+            ViewQuery d_prem_panel =viewHelper.id(R.id.d_prem_panel);
             d_prem_panel.animate(R.anim.kn_daun);
         }
         if (X==1) {
             if (premiumKind==1) {
-                ViewQuery d_prem_panel =(ViewQuery)viewFinder.id(R.id.d_prem_panel);
+                ViewQuery d_prem_panel =viewHelper.id(R.id.d_prem_panel);
                 d_prem_panel.background(R.drawable.d_premium);
 
             }
             if (premiumKind==2) {
-                ViewQuery d_prem_panel =(ViewQuery)viewFinder.id(R.id.d_prem_panel);
+                ViewQuery d_prem_panel =viewHelper.id(R.id.d_prem_panel);
                 d_prem_panel.background(R.drawable.d_one_second);
 
             }
             if (premiumKind==3) {
-                ViewQuery d_prem_panel =(ViewQuery)viewFinder.id(R.id.d_prem_panel);
+                ViewQuery d_prem_panel =viewHelper.id(R.id.d_prem_panel);
                 d_prem_panel.background(R.drawable.d_vk);
 
             }
 
 
 
-            ViewQuery d_prem =(ViewQuery)viewFinder.id(R.id.d_prem);
+            ViewQuery d_prem =viewHelper.id(R.id.d_prem);
             d_prem.visibility(View.VISIBLE);
             d_prem.animate(R.anim.mess_on);
 
-            ViewQuery d_prem_panel =(ViewQuery)viewFinder.id(R.id.d_prem_panel);
+            ViewQuery d_prem_panel =viewHelper.id(R.id.d_prem_panel);
             d_prem_panel.animate(R.anim.kn_up);
         }
     }
