@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Build;
@@ -379,12 +380,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						+ ".0 сек");
 
 		// checking button groups
-		viewHelper.id(R.id.next_p1).visibility(4);
-		viewHelper.id(R.id.next_m1).visibility(4);
+		viewHelper.id(R.id.next_p1).visibility(View.INVISIBLE);
+		viewHelper.id(R.id.next_m1).visibility(View.INVISIBLE);
 
 		// A single-part level never shows the next button.
 		if (wordCount != 1)
-			viewHelper.id(R.id.next_p1).visibility(0);
+			viewHelper.id(R.id.next_p1).visibility(View.VISIBLE);
 
 		// rec off
 		if (wordCount > 0)
@@ -432,7 +433,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		v3.setLayoutParams(param3);
 		v4.setLayoutParams(param4);
 
-		viewHelper.id(R.id.mess).visibility(4);
+		viewHelper.id(R.id.mess).visibility(View.INVISIBLE);
 
 		showMessage("Привет!");
 
@@ -447,7 +448,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// start zap animation
 	final void playZapAnimation() {
-		viewHelper.id(R.id.zap_k).visibility(0);
+		viewHelper.id(R.id.zap_k).visibility(View.VISIBLE);
 
 		if (gameMode != 3) {
 			if (currentPartSeconds == 2)
@@ -471,7 +472,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				viewHelper.id(R.id.zap_k).animate(R.anim.le_5sec);
 		}
 
-		viewHelper.id(R.id.zap_k).visibility(4);
+		viewHelper.id(R.id.zap_k).visibility(View.INVISIBLE);
 	}
 
 	// getting path for write record
@@ -557,10 +558,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// for show message
 	void showMessage(String text) {
-		viewHelper.id(R.id.mess).visibility(0);
+		viewHelper.id(R.id.mess).visibility(View.VISIBLE);
 		viewHelper.id(R.id.mess).text(text);
 		viewHelper.id(R.id.mess).animate(R.anim.mess);
-		viewHelper.id(R.id.mess).visibility(4);
+		viewHelper.id(R.id.mess).visibility(View.INVISIBLE);
 	}
 
 	// play current track
@@ -682,47 +683,47 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		viewHelper.id(R.id.pod).background(R.drawable.none);
 
 		if (podState == 0) {
-			viewHelper.id(R.id.pod).visibility(4);
-			viewHelper.id(R.id.pod_kn).visibility(4);
+			viewHelper.id(R.id.pod).visibility(View.INVISIBLE);
+			viewHelper.id(R.id.pod_kn).visibility(View.INVISIBLE);
 		}
 
 		if (podState != 0 && status == -2) {
 			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_off);
-			viewHelper.id(R.id.pod_kn).visibility(4);
+			viewHelper.id(R.id.pod_kn).visibility(View.INVISIBLE);
 		}
 
 		if (podState != 0 && status == -1) {
 			viewHelper.id(R.id.pod).animate(R.anim.pod_off);
-			viewHelper.id(R.id.pod).visibility(4);
+			viewHelper.id(R.id.pod).visibility(View.INVISIBLE);
 		}
 
 		if (podState == 1 && status == 0) {
 			viewHelper.id(R.id.pod_kn).background(R.drawable.pod0);
-			viewHelper.id(R.id.pod_kn).visibility(0);
+			viewHelper.id(R.id.pod_kn).visibility(View.VISIBLE);
 			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_on);
 		}
 
 		if (podState == 1 && status == 1) {
 			viewHelper.id(R.id.pod).background(R.drawable.pod1);
-			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).visibility(View.VISIBLE);
 			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 		}
 
 		if (podState == 2 && status == 1) {
 			viewHelper.id(R.id.pod).background(R.drawable.pod2);
-			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).visibility(View.VISIBLE);
 			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 		}
 
 		if (podState == 3 && status == 1) {
 			viewHelper.id(R.id.pod).background(R.drawable.pod3);
-			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).visibility(View.VISIBLE);
 			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 		}
 
 		if (podState == 4 && status == 1) {
 			viewHelper.id(R.id.pod).background(R.drawable.pod4);
-			viewHelper.id(R.id.pod).visibility(0);
+			viewHelper.id(R.id.pod).visibility(View.VISIBLE);
 			viewHelper.id(R.id.pod).animate(R.anim.pod_on);
 			progressStage = 1;
 			saveProgress();
@@ -731,7 +732,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (status == 3) {
 			podState = 5;
 			viewHelper.id(R.id.pod_kn).background(R.drawable.pod6);
-			viewHelper.id(R.id.pod_kn).visibility(0);
+			viewHelper.id(R.id.pod_kn).visibility(View.VISIBLE);
 			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_on);
 		}
 	}
@@ -748,7 +749,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		if (sovetType == 0) {
 			viewHelper.id(R.id.pod_kn).animate(R.anim.pod_off);
-			viewHelper.id(R.id.pod_kn).visibility(4);
+			viewHelper.id(R.id.pod_kn).visibility(View.INVISIBLE);
 			podActive = 0;
 		}
 
@@ -793,7 +794,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			}
 
 			if (showWay != true) {
-				viewHelper.id(R.id.pod_kn).visibility(0);
+				viewHelper.id(R.id.pod_kn).visibility(View.VISIBLE);
 				viewHelper.id(R.id.pod_kn).animate(R.anim.pod_on);
 				podActive = 1;
 			}
@@ -842,15 +843,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			trackSoundId = loadSound("game" + "/" + section + "/" + levelNumber
 					+ "/4" + ".mp3");
 
-		viewHelper.id(R.id.next_m1).visibility(4);
-		viewHelper.id(R.id.next_p1).visibility(4);
+		viewHelper.id(R.id.next_m1).visibility(View.INVISIBLE);
+		viewHelper.id(R.id.next_p1).visibility(View.INVISIBLE);
 
 		if (currentRecord > 1 && wordCount > 1 && gameMode != 3) {
-			viewHelper.id(R.id.next_m1).visibility(0);
+			viewHelper.id(R.id.next_m1).visibility(View.VISIBLE);
 		}
 
 		if (currentRecord < wordCount && wordCount > 1 && gameMode != 3) {
-			viewHelper.id(R.id.next_p1).visibility(0);
+			viewHelper.id(R.id.next_p1).visibility(View.VISIBLE);
 		}
 
 		// In reverse mode the list sound is skipped, since the countdown drives these calls.
@@ -863,17 +864,17 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// change balance display and value
 	void applyScoreChange(int pm1, int pm2, int saveStatus) {
-		viewHelper.id(R.id.PM1).visibility(0);
-		viewHelper.id(R.id.PM2).visibility(0);
+		viewHelper.id(R.id.PM1).visibility(View.VISIBLE);
+		viewHelper.id(R.id.PM2).visibility(View.VISIBLE);
 
 		// pm1 changes tokens (label s) and pm2 changes score (label r). Gains show green and
 		// losses orange. saveStatus 1 writes both to oh.txt right away.
 		if (pm1 == 0) {
-			viewHelper.id(R.id.PM1).visibility(4);
+			viewHelper.id(R.id.PM1).visibility(View.INVISIBLE);
 		}
 
 		if (pm2 == 0) {
-			viewHelper.id(R.id.PM2).visibility(4);
+			viewHelper.id(R.id.PM2).visibility(View.INVISIBLE);
 		}
 
 		if (pm1 > 0) {
@@ -949,9 +950,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (pm2 > 0)
 			viewHelper.id(R.id.r).animate(R.anim.kn_up);
 
-		viewHelper.id(R.id.PMbar).visibility(0);
+		viewHelper.id(R.id.PMbar).visibility(View.VISIBLE);
 		viewHelper.id(R.id.PMbar).animate(R.anim.anim_oh_niz);
-		viewHelper.id(R.id.PMbar).visibility(4);
+		viewHelper.id(R.id.PMbar).visibility(View.INVISIBLE);
 
 		if (saveStatus == 1) {
 			saveScore();
@@ -1185,7 +1186,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				podState = 0;
 				viewHelper.id(R.id.pod_kn)
 						.animate(R.anim.pod_off);
-				viewHelper.id(R.id.pod_kn).visibility(4);
+				viewHelper.id(R.id.pod_kn).visibility(View.INVISIBLE);
 				progressStage = 2;
 				saveProgress();
 			}
@@ -1205,7 +1206,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				podState = 0;
 				viewHelper.id(R.id.pod_kn)
 						.animate(R.anim.pod_off);
-				viewHelper.id(R.id.pod_kn).visibility(4);
+				viewHelper.id(R.id.pod_kn).visibility(View.INVISIBLE);
 				progressStage = 1;
 				saveProgress();
 			}
@@ -1214,7 +1215,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				podState = 0;
 				viewHelper.id(R.id.pod_kn)
 						.animate(R.anim.pod_off);
-				viewHelper.id(R.id.pod_kn).visibility(4);
+				viewHelper.id(R.id.pod_kn).visibility(View.INVISIBLE);
 				progressStage = 2;
 				saveProgress();
 			}
@@ -1238,12 +1239,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 					R.anim.ans_log_daun);
 			viewHelper.id(R.id.answer).animate(
 					R.anim.ans_ans_daun);
-			viewHelper.id(R.id.answer).visibility(4);
-			viewHelper.id(R.id.game).visibility(0);
+			viewHelper.id(R.id.answer).visibility(View.INVISIBLE);
+			viewHelper.id(R.id.game).visibility(View.VISIBLE);
 			viewHelper.id(R.id.game).animate(
 					R.anim.ans_game_doun);
 			viewHelper.id(R.id.kn_answer)
-					.visibility(0);
+					.visibility(View.VISIBLE);
 			viewHelper.id(R.id.kn_answer).animate(
 					R.anim.ans_knans_daun);
 
@@ -1261,11 +1262,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						.background(R.drawable.logo_start);
 				viewHelper.id(R.id.text_answer)
 						.text("Давай! Я верю в тебя.");
-				viewHelper.id(R.id.kn_answer).visibility(4);
+				viewHelper.id(R.id.kn_answer).visibility(View.INVISIBLE);
 				viewHelper.id(R.id.game).animate(
 						R.anim.ans_game_up);
-				viewHelper.id(R.id.game).visibility(4);
-				viewHelper.id(R.id.answer).visibility(0);
+				viewHelper.id(R.id.game).visibility(View.INVISIBLE);
+				viewHelper.id(R.id.answer).visibility(View.VISIBLE);
 				viewHelper.id(R.id.ans_logo).animate(
 						R.anim.ans_log_up);
 				viewHelper.id(R.id.ans_text).animate(
@@ -1509,8 +1510,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		ansL.setOnClickListener(this);
 		ansT.setOnClickListener(this);
 
-		// At most 3 sounds at once, stream type 3 (music), default quality.
-		soundPool = new SoundPool(3, 3, 0);
+		// At most 3 sounds at once, on the music stream, default quality.
+		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 		assets = getAssets();
 
 		// loading sounds
@@ -1711,7 +1712,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// difficulty 3. On an already solved level both show as zero.
 		applyScoreChange(difficulty, difficulty * 100, 1);
 		markSolved();
-		viewHelper.id(R.id.goto_menu).visibility(0);
+		viewHelper.id(R.id.goto_menu).visibility(View.VISIBLE);
 		playSound(winSoundId); // play winner sound
 		playWinTrack();
 	}

@@ -1,5 +1,7 @@
 package evdador.recreverse;
 
+import android.view.View;
+
 class GameCountdownTick implements Runnable {
 	final GameCountdownTask task;
 
@@ -81,7 +83,7 @@ class GameCountdownTick implements Runnable {
 				&& task.tenths == 0) {
 			if (task.activity.currentRecord == 0) {
 				task.activity.viewHelper.id(R.id.zap_s2)
-						.visibility(0);
+						.visibility(View.VISIBLE);
 				task.activity.viewHelper.id(R.id.zap_s2)
 						.animate(R.anim.list_p12);
 			}
@@ -98,9 +100,9 @@ class GameCountdownTick implements Runnable {
 			task.activity.viewHelper.id(R.id.r4)
 					.background(R.drawable.nav_01);
 			task.activity.viewHelper
-					.id(R.id.next_m1).visibility(4);
+					.id(R.id.next_m1).visibility(View.INVISIBLE);
 			task.activity.viewHelper
-					.id(R.id.next_p1).visibility(4);
+					.id(R.id.next_p1).visibility(View.INVISIBLE);
 			task.activity.currentPartSeconds = task.activity.partSeconds1;
 			task.activity.soundPool.unload(task.activity.trackSoundId);
 			task.activity.trackSoundId = task.activity.loadSound("game" + "/"
@@ -153,16 +155,16 @@ class GameCountdownTick implements Runnable {
 					.background(R.drawable.nav_11);
 			task.activity.viewHelper.id(R.id.zap_s2)
 					.animate(R.anim.list_p11);
-			task.activity.viewHelper.id(R.id.zap_s2).visibility(4);
+			task.activity.viewHelper.id(R.id.zap_s2).visibility(View.INVISIBLE);
 			task.activity.viewHelper.id(R.id.next_p1).animate(R.anim.kn_up);
 
 			if (task.activity.wordCount > 1) {
 				task.activity.viewHelper
-						.id(R.id.next_m1).visibility(4);
+						.id(R.id.next_m1).visibility(View.INVISIBLE);
 			}
 
 			task.activity.viewHelper
-					.id(R.id.next_p1).visibility(0);
+					.id(R.id.next_p1).visibility(View.VISIBLE);
 			task.activity.viewHelper.id(R.id.time)
 					.text(task.activity.partSeconds1
 							+ task.activity.partSeconds2

@@ -1,5 +1,7 @@
 package evdador.recreverse;
 
+import android.view.View;
+
 // slide animation between record parts
 class GameSlideTick implements Runnable
 {
@@ -84,7 +86,7 @@ class GameSlideTick implements Runnable
 			if (task.activity.recordedPart4 == 1 && task.activity.currentRecord == 4)
 				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_11);
 
-			task.activity.viewHelper.id(R.id.zap_s2).visibility(0);
+			task.activity.viewHelper.id(R.id.zap_s2).visibility(View.VISIBLE);
 			task.activity.viewHelper.id(R.id.zap_s2).animate(R.anim.list_p12);
 		}
 
@@ -146,7 +148,7 @@ class GameSlideTick implements Runnable
 			if (task.activity.recordedPart4 == 1 && task.activity.currentRecord == 4)
 				task.activity.viewHelper.id(R.id.r4).background(R.drawable.nav_11);
 
-			task.activity.viewHelper.id(R.id.zap_s2).visibility(0);
+			task.activity.viewHelper.id(R.id.zap_s2).visibility(View.VISIBLE);
 			task.activity.viewHelper.id(R.id.zap_s2).animate(R.anim.list_m12);
 		}
 
