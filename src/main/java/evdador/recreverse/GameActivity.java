@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -1156,7 +1155,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// button click method
 	public void onClick(View view) {
-		Intent i = new Intent();
 		int viewId = view.getId();
 
 		// go to menu
@@ -1549,8 +1547,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						closeMSG = "Выйти из игры?";
 					}
 
-					AlertDialog.Builder builderCLOSE = new AlertDialog.Builder(this);
-
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage(closeMSG)
 							.setCancelable(false)
@@ -1579,8 +1575,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				}
 
 				if (dialogReason == "NoMic") {
-					AlertDialog.Builder builderNEXT = new AlertDialog.Builder(this);
-
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage(
 							"Игра не может быть продолжена без доступа к микрофону.")

@@ -291,7 +291,6 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                 //+Экран "СБРОСИТЬ ВСЕ ИГРЫ"
                 if (dialogKey == "reset") {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder = new AlertDialog.Builder(this);
                     builder.setMessage("Сбросить все игры?")
                             .setCancelable(false)
                             .setPositiveButton("Сбросить", new DialogInterface.OnClickListener() {
@@ -322,7 +321,6 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                 //+Экран с таймером бесплатных монет
                 if (dialogKey == "time") {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder = new AlertDialog.Builder(this);
                     // message is filled in by timeCoins before it requests this dialog.
                     builder.setMessage(message)
                             .setCancelable(false)
@@ -341,7 +339,6 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                 //+Стоп-панель для "ПЕСЕН" и "КИНО"
                 if (dialogKey == "stop_pesny") {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder = new AlertDialog.Builder(this);
                     builder.setMessage("Для запуска этой категории необходимо как минимум 5★. Начни с категории \"СЛОВА\"")
                             .setCancelable(false)
 
@@ -360,7 +357,6 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                 //+Сообщение о том, что сначала надо потратить монеты
                 if (dialogKey == "giv_man_no") {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder = new AlertDialog.Builder(this);
                     builder.setMessage("Вы можете получить новые монеты бесплатно, только когда потратите старые.")
                             .setCancelable(false)
 
@@ -385,7 +381,6 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                     final String[] items = {"Посетить сайт разработчика", "Другие игры разработчика", "PREMIUM-статус", "Сбросить все игры"};
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder = new AlertDialog.Builder(this);
                     builder.setTitle("©2016 RecReverse")
                             .setCancelable(false)
                             .setNeutralButton("Закрыть", new DialogInterface.OnClickListener() {
@@ -457,7 +452,6 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                     final String[] items = {"1000 монет бесплатно", "3000 монет за 30 руб.", "\nPREMIUM-статус за 59 руб.\n\n(дает 10000 монет + полностью убирает всю рекламу)\n"};
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder = new AlertDialog.Builder(this);
                     builder.setTitle("Как получить монеты?")
                             .setCancelable(false)
 

@@ -726,7 +726,6 @@ if (premium==1) viewHelper.id(R.id.logo).image(R.drawable.logo_premium);
 			if (MESSAGE == "proydena"  ) {
 			 
 			// создаем экземпляр Builder
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			 
 			// готовим диалоговое окно
 			
@@ -762,7 +761,6 @@ if (premium==1) viewHelper.id(R.id.logo).image(R.drawable.logo_premium);
 			if (MESSAGE == "no_monety"  ) {
 			 
 			// создаем экземпляр Builder
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			 
 			// готовим диалоговое окно
 			
@@ -788,7 +786,6 @@ if (premium==1) viewHelper.id(R.id.logo).image(R.drawable.logo_premium);
 			if (MESSAGE == "star_ok"  ) {
 			 
 			// создаем экземпляр Builder
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			 
 			// готовим диалоговое окно
 			
@@ -828,7 +825,6 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
 			if (MESSAGE == "error"  ) {
 			 
 			// создаем экземпляр Builder
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			 
 			// готовим диалоговое окно
 			
