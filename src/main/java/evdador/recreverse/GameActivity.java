@@ -57,7 +57,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	int coldSoundId;
 	int trackSoundId;
 	PcmRecorder recorder;
-	PcmFileWriter player;
+	PcmFileWriter writer;
 	Timer timer = new Timer();
 	int gameMode;
 	String section = "A";
@@ -130,10 +130,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	}
 
 	// reverse playback thread
-	final void startEncodingThread() {
+	final void startPlaybackThread() {
 		// Plays back the stored recording of currentRecord through a 10-chunk queue between file
 		// reader and player. currentRecord outside 1 to 4 falls back to rec.pcm.
-		Runnable encoder = new Runnable() {
+		Runnable playback = new Runnable() {
 			public void run() {
 				String pathname = getRecordsPath() + "rec.pcm";
 
@@ -149,10 +149,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				try {
 					ArrayBlockingQueue<PcmChunk> queue = new ArrayBlockingQueue<PcmChunk>(10);
 
-					PcmConsumer writer = new PcmPlayer(queue);
+					PcmConsumer player = new PcmPlayer(queue);
 					PcmProducer reader = new PcmFileReader(pathname, queue);
 
-					writer.start();
+					player.start();
 					reader.start();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -162,15 +162,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			}
 		};
 
-		new Thread(encoder).start();
+		new Thread(playback).start();
 	}
 
 	// recording thread
 	final void startRecordingThread() {
 		// Streams recorded chunks through a 10-chunk queue into rec<N>.pcm for the current part.
-		// recorder and player stay in fields so stopRecordingThread can stop them. currentRecord
+		// recorder and writer stay in fields so stopRecordingThread can stop them. currentRecord
 		// must be 1 to 4 here, otherwise no writer is created.
-		Runnable writer = new Runnable() {
+		Runnable recording = new Runnable() {
 			public void run() {
 				try {
 					ArrayBlockingQueue<PcmChunk> queue = new ArrayBlockingQueue<PcmChunk>(10);
@@ -178,23 +178,23 @@ public class GameActivity extends Activity implements View.OnClickListener {
 					recorder = new PcmRecorder(queue);
 
 					if (currentRecord == 1)
-						player = new PcmFileWriter(getRecordsPath() + "rec1.pcm", queue);
+						writer = new PcmFileWriter(getRecordsPath() + "rec1.pcm", queue);
 					if (currentRecord == 2)
-						player = new PcmFileWriter(getRecordsPath() + "rec2.pcm", queue);
+						writer = new PcmFileWriter(getRecordsPath() + "rec2.pcm", queue);
 					if (currentRecord == 3)
-						player = new PcmFileWriter(getRecordsPath() + "rec3.pcm", queue);
+						writer = new PcmFileWriter(getRecordsPath() + "rec3.pcm", queue);
 					if (currentRecord == 4)
-						player = new PcmFileWriter(getRecordsPath() + "rec4.pcm", queue);
+						writer = new PcmFileWriter(getRecordsPath() + "rec4.pcm", queue);
 
 					recorder.start();
-					player.start();
+					writer.start();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
 			}
 		};
 
-		new Thread(writer).start();
+		new Thread(recording).start();
 	}
 
 	// stopping recording
@@ -205,7 +205,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				try {
 					recorder.stop();
-					player.stop();
+					writer.stop();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -10,8 +10,8 @@ class GameCountdownTask extends TimerTask {
 	int seconds;
 	int tenths = 50; // 50 marks the first tick, before setup
 	int direction;
-	int targetTenths;
-	int finishTenths;
+	int startSeconds;
+	int finishSeconds;
 
 	GameCountdownTask(GameActivity activity) {
 		super();

@@ -15,12 +15,11 @@ class GameCountdownTick implements Runnable {
 	 * playback at its boundary.
 	 */
 	public void run() {
-		// First tick only: tenths still holds the 50 sentinel. targetTenths and finishTenths hold
-		// whole seconds, compared against seconds.
+		// First tick only: tenths still holds the 50 sentinel.
 		if (task.tenths == 50) {
 			if (task.activity.gameMode == 1 || task.activity.gameMode == 2) {
-				task.targetTenths = 0;
-				task.finishTenths = task.activity.currentPartSeconds;
+				task.startSeconds = 0;
+				task.finishSeconds = task.activity.currentPartSeconds;
 				task.direction = 1;
 				// -1 so the increment below makes the first shown value 0.0, which starts playback
 				// on this same tick.
@@ -30,14 +29,14 @@ class GameCountdownTick implements Runnable {
 
 			if (task.activity.gameMode == 3) {
 				// start from the sum of all parts seconds
-				task.targetTenths = task.activity.partSeconds1 + task.activity.partSeconds2
+				task.startSeconds = task.activity.partSeconds1 + task.activity.partSeconds2
 						+ task.activity.partSeconds3 + task.activity.partSeconds4;
-				task.finishTenths = 0;
+				task.finishSeconds = 0;
 				task.direction = -1;
 				// 1 so the decrement below shows the full total with .0 on the first tick,
 				// starting part 1 at once.
 				task.tenths = 1;
-				task.seconds = task.targetTenths;
+				task.seconds = task.startSeconds;
 			}
 		}
 
@@ -79,7 +78,7 @@ class GameCountdownTick implements Runnable {
 		// Reverse part boundaries are the total minus the seconds of the earlier parts. Example
 		// digits 3425, total 14: part 1 at 14.0, part 2 at 11.0, part 3 at 7.0, part 4 at 5.0, end
 		// at 0.0.
-		if (task.activity.gameMode == 3 && task.seconds == task.targetTenths
+		if (task.activity.gameMode == 3 && task.seconds == task.startSeconds
 				&& task.tenths == 0) {
 			if (task.activity.currentRecord == 0) {
 				task.activity.viewHelper.id(R.id.zap_s2)
@@ -108,35 +107,35 @@ class GameCountdownTick implements Runnable {
 			task.activity.trackSoundId = task.activity.loadSound("game" + "/"
 					+ task.activity.section + "/" + task.activity.levelNumber
 					+ "/1" + ".mp3");
-			task.activity.startEncodingThread();
+			task.activity.startPlaybackThread();
 			task.activity.playZapAnimation();
 		}
 
 		if (task.activity.gameMode == 3
 				&& task.activity.wordCount > 1
-				&& task.seconds == task.targetTenths - task.activity.partSeconds1
+				&& task.seconds == task.startSeconds - task.activity.partSeconds1
 				&& task.tenths == 0) {
 			task.activity.navigateRecord(1);
-			task.activity.startEncodingThread();
+			task.activity.startPlaybackThread();
 			task.activity.playZapAnimation();
 		}
 
 		if (task.activity.gameMode == 3
 				&& task.activity.wordCount > 2
-				&& task.seconds == task.targetTenths - task.activity.partSeconds1
+				&& task.seconds == task.startSeconds - task.activity.partSeconds1
 				- task.activity.partSeconds2 && task.tenths == 0) {
 			task.activity.navigateRecord(1);
-			task.activity.startEncodingThread();
+			task.activity.startPlaybackThread();
 			task.activity.playZapAnimation();
 		}
 
 		if (task.activity.gameMode == 3
 				&& task.activity.wordCount > 3
-				&& task.seconds == task.targetTenths - task.activity.partSeconds1
+				&& task.seconds == task.startSeconds - task.activity.partSeconds1
 				- task.activity.partSeconds2 - task.activity.partSeconds3
 				&& task.tenths == 0) {
 			task.activity.navigateRecord(1);
-			task.activity.startEncodingThread();
+			task.activity.startPlaybackThread();
 			task.activity.playZapAnimation();
 		}
 
@@ -174,7 +173,7 @@ class GameCountdownTick implements Runnable {
 
 		// Finish: counting up at the part's seconds, or counting down at 0.0.
 		if (task.direction == 1
-				&& task.seconds == task.finishTenths && task.tenths == 0
+				&& task.seconds == task.finishSeconds && task.tenths == 0
 				|| task.direction == -1 && task.seconds == 0
 				&& task.tenths == 0) {
 			task.cancel();
