@@ -85,9 +85,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	int score; // points of amount
 	int tokens; // tokens of amount
 	int progressStage;
-	int secretFlag;
+	int ratingRequest;
 	int savedLevel = 2;
-	int savedBonus;
+	int adCounter;
 	int dialogPending;
 	int premium; // premium status value
 	int prize; // prize value
@@ -987,8 +987,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// getting progress
 	void loadProgress() {
-		// Reads info.txt in the line order saveProgress writes: progressStage, secretFlag,
-		// savedLevel, savedBonus, dialogPending, premium. A missing file or bad line keeps the
+		// Reads info.txt in the line order saveProgress writes: progressStage, ratingRequest,
+		// savedLevel, adCounter, dialogPending, premium. A missing file or bad line keeps the
 		// remaining fields at their current values.
 		try {
 			File myFile = new File("info.txt");
@@ -1006,13 +1006,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 						progressStage = Integer.valueOf(line);
 					}
 					if (lineCount == 2) {
-						secretFlag = Integer.valueOf(line);
+						ratingRequest = Integer.valueOf(line);
 					}
 					if (lineCount == 3) {
 						savedLevel = Integer.valueOf(line);
 					}
 					if (lineCount == 4) {
-						savedBonus = Integer.valueOf(line);
+						adCounter = Integer.valueOf(line);
 					}
 					if (lineCount == 5) {
 						dialogPending = Integer.valueOf(line);
@@ -1116,8 +1116,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		try {
 			OutputStreamWriter out = new OutputStreamWriter(openFileOutput("info.txt",
 					MODE_PRIVATE));
-			out.write("" + progressStage + "\n" + secretFlag + "\n"
-					+ savedLevel + "\n" + savedBonus + "\n" + dialogPending
+			out.write("" + progressStage + "\n" + ratingRequest + "\n"
+					+ savedLevel + "\n" + adCounter + "\n" + dialogPending
 					+ "\n" + premium);
 			out.close();
 		} catch (Exception e) {
@@ -1159,11 +1159,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		// go to menu
 		if (viewId == R.id.goto_menu) {
-			// Leaving C301 by the menu while secretFlag is still 0 sets it to 2, saved by
+			// Leaving C301 by the menu while ratingRequest is still 0 sets it to 2, saved by
 			// saveAndExit.
 			if (section.equals("C") && levelNumber == 301
-					&& secretFlag == 0) {
-				secretFlag = 2;
+					&& ratingRequest == 0) {
+				ratingRequest = 2;
 			}
 
 			dialogPending = 0;
@@ -1716,7 +1716,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	}
 
 	void saveAndExit() {
-		// Always saves progress before finishing, so a changed secretFlag or dialogPending
+		// Always saves progress before finishing, so a changed ratingRequest or dialogPending
 		// persists.
 		saveProgress();
 		finish();

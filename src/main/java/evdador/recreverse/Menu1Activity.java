@@ -521,7 +521,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
     /**
      * These fields are stored in info.txt by saveInfo and read back by loadInfo in this order.
      */
-    int points=0, bonusCount=0, phase=2, hintCount=0, trialCount=0, premium=0;
+    int progressStage=0, ratingRequest=0, phase=2, adCounter=0, dialogPending=0, premium=0;
 
     @Override
     protected void onResume() {
@@ -572,9 +572,9 @@ public class Menu1Activity extends Activity implements View.OnClickListener
         loadInfo();
 
 
-        // trialCount is cleared every time this menu is shown, and saveInfo below stores the
+        // dialogPending is cleared every time this menu is shown, and saveInfo below stores the
         // cleared value.
-        trialCount = 0;
+        dialogPending = 0;
 
 
         //+Фаза 2 сбрасывается в 0
@@ -609,19 +609,19 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                 BufferedReader reader = new BufferedReader(isr);
                 String line;
 
-                // Line order must match saveInfo: points, bonusCount, phase, hintCount,
-                // trialCount, premium. A non-numeric line throws and stops reading, so later
+                // Line order must match saveInfo: progressStage, ratingRequest, phase, adCounter,
+                // dialogPending, premium. A non-numeric line throws and stops reading, so later
                 // fields keep their current values.
                 int count = 0;
                 while ((line = reader.readLine()) != null ){
                     count++;
                     if (count == 1) {
-                        points = Integer.valueOf(line);
+                        progressStage = Integer.valueOf(line);
 
                     }
 
                     if (count == 2) {
-                        bonusCount = Integer.valueOf(line);
+                        ratingRequest = Integer.valueOf(line);
 
                     }
                     if (count == 3) {
@@ -630,11 +630,11 @@ public class Menu1Activity extends Activity implements View.OnClickListener
                     }
 
                     if (count == 4) {
-                        hintCount = Integer.valueOf(line);
+                        adCounter = Integer.valueOf(line);
 
                     }
                     if (count == 5) {
-                        trialCount = Integer.valueOf(line);
+                        dialogPending = Integer.valueOf(line);
 
                     }
                     if (count == 6) {
@@ -891,7 +891,7 @@ public class Menu1Activity extends Activity implements View.OnClickListener
             fos = openFileOutput("info.txt", MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
             // One value per line in this order. loadInfo reads them back by line position.
-            osw.write(points + "\n" + bonusCount + "\n" + phase + "\n" + hintCount + "\n" + trialCount + "\n" + premium);
+            osw.write(progressStage + "\n" + ratingRequest + "\n" + phase + "\n" + adCounter + "\n" + dialogPending + "\n" + premium);
             osw.close();
         } catch (Exception e) {
             e.printStackTrace();

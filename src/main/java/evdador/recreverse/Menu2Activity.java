@@ -119,11 +119,11 @@ public class Menu2Activity extends Activity implements View.OnClickListener {
      * "error".
      */
     String MESSAGE="";
-    int money = 0;
+    int progressStage = 0;
     int info2 = 2;
-    int info3 = 0;
-    int INF4 = 0;
-    int info5 = 0;
+    int ratingRequest = 0;
+    int adCounter = 0;
+    int dialogPending = 0;
     /**
      * Sixth line of info.txt. A value of 1 also swaps in the premium logo. Any nonzero value stops
      * ad loading and the ticker.
@@ -322,8 +322,8 @@ public class Menu2Activity extends Activity implements View.OnClickListener {
 		super.onResume();
 		
 		// Order matters here. Prices and coins must be loaded before loadLevelList, because it
-		// compares each price with coins to pick the slot state. loadProgress must run before INF4
-		// is incremented.
+		// compares each price with coins to pick the slot state. loadProgress must run before
+		// adCounter is incremented.
 		loadScores();
 		loadPrices();
 		loadProgress();
@@ -333,25 +333,25 @@ public class Menu2Activity extends Activity implements View.OnClickListener {
 // For set A it runs 1, 2, 3, then wraps to 0, so the ticker starts on every fourth resume. Sets B
 // and C wrap after 2, which gives every third resume. For any other set the counter is never reset
 // here, so it reaches 0 again only if the stored value makes it.
-INF4++;
-if (nb.equals("A")&&INF4>3) INF4=0;
-if (nb.equals("C")&&INF4>2) INF4=0;
-if (nb.equals("B")&&INF4>2) INF4=0;
-// The ticker also waits while info3 is 2, because that resume shows the rating dialog instead.
-// Premium users never get it.
-if (INF4==0&&info3!=2&&premium==0) this.startTicker();
-Log.d("t24","INFO4 = "+INF4);
+adCounter++;
+if (nb.equals("A")&&adCounter>3) adCounter=0;
+if (nb.equals("C")&&adCounter>2) adCounter=0;
+if (nb.equals("B")&&adCounter>2) adCounter=0;
+// The ticker also waits while ratingRequest is 2, because that resume shows the rating dialog
+// instead. Premium users never get it.
+if (adCounter==0&&ratingRequest!=2&&premium==0) this.startTicker();
+Log.d("t24","INFO4 = "+adCounter);
 
 // A value of 1 in the fifth line of info.txt raises the error dialog once. It is cleared on the
 // next line, whether or not the dialog was shown.
-if (info5==1) {
+if (dialogPending==1) {
 		MESSAGE="error";
 		showDialog( 0 );
 }
-info5=0;
+dialogPending=0;
 
-// Saves the advanced INF4 and the cleared info5 right away. Without this, the next resume would
-// repeat the same counter value and the error dialog.
+// Saves the advanced adCounter and the cleared dialogPending right away. Without this, the next
+// resume would repeat the same counter value and the error dialog.
 saveProgress();
 if (nb.equals("A")) viewHelper.id(R.id.title).image(R.drawable.menu2_a);
 if (nb.equals("C")) viewHelper.id(R.id.title).image(R.drawable.menu2_c);
@@ -360,12 +360,12 @@ if (nb.equals("B")) viewHelper.id(R.id.title).image(R.drawable.menu2_b);
 if (premium==1) viewHelper.id(R.id.logo).image(R.drawable.logo_premium);
 
 
-		// The rating dialog shows once. info3 moves from 2 to 1 and is saved at once, so the next
-		// resume skips it.
-		if (info3==2) {
+		// The rating dialog shows once. ratingRequest moves from 2 to 1 and is saved at once, so the
+		// next resume skips it.
+		if (ratingRequest==2) {
 				MESSAGE="star_ok";
 				showDialog( 0 );
-				info3=1;
+				ratingRequest=1;
 				saveProgress();
 		}
 	}
@@ -1519,9 +1519,9 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
 	void loadProgress()
 	{
 	
-	 // Restores info.txt line by line. The order is money, info3, info2, INF4, info5, premium, and
-	 // it must match saveProgress. A short file leaves the later fields at their current values. A
-	 // non-numeric line stops reading there.
+	 // Restores info.txt line by line. The order is progressStage, ratingRequest, info2, adCounter,
+	 // dialogPending, premium, and it must match saveProgress. A short file leaves the later fields
+	 // at their current values. A non-numeric line stops reading there.
 	 try {
 		    File file = new File("info.txt");
 		    if(file.exists() == false) {
@@ -1534,11 +1534,11 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
 		    		count++;
 		    		
 		    		//присваиваем данные в переменные из файла
-		    		if(count==1) money=Integer.valueOf(line);
-		    		if(count==2) info3=Integer.valueOf(line);
+		    		if(count==1) progressStage=Integer.valueOf(line);
+		    		if(count==2) ratingRequest=Integer.valueOf(line);
 		    		if(count==3) info2=Integer.valueOf(line);
-		    		if(count==4) INF4=Integer.valueOf(line);
-				    if(count==5) info5=Integer.valueOf(line);
+		    		if(count==4) adCounter=Integer.valueOf(line);
+				    if(count==5) dialogPending=Integer.valueOf(line);
 				    if(count==6) premium=Integer.valueOf(line);
 	    		}
 	    		br.close();
@@ -1559,7 +1559,7 @@ Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
  OutputStreamWriter fOut = new OutputStreamWriter(openFileOutput("info.txt", MODE_PRIVATE));
  // Six values joined by newlines, with no trailing newline, in the order that loadProgress
  // expects. MODE_PRIVATE replaces the whole file each time.
- fOut.write(money + "\n" + info3 + "\n" + info2 + "\n" + INF4 + "\n" + info5 + "\n" + premium);
+ fOut.write(progressStage + "\n" + ratingRequest + "\n" + info2 + "\n" + adCounter + "\n" + dialogPending + "\n" + premium);
                 fOut.close();
             } catch (Exception e) {
                 // A failed write is only logged. The fields in memory keep their values until the
