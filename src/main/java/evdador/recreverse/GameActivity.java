@@ -82,8 +82,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	int currentPartSeconds; // seconds for current part
 	int podState; // current hint state
 	int podActive; // advice shown
-	int score; // points of amount
-	int tokens; // tokens of amount
+	int coins; // coin balance
+	int stars; // star count
 	int progressStage;
 	int ratingRequest;
 	int savedLevel = 2;
@@ -359,7 +359,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			prize = prices[difficulty];
 		}
 
-		// Unsaved score charge (saveStatus 0) of the level's price; pm1 0 leaves tokens untouched.
+		// Unsaved charge (saveStatus 0) of the level's price; pm1 0 leaves stars untouched.
 		applyScoreChange(0, -prize, 0);
 
 		// digits holds one ASCII digit per part and must be at least wordCount long; subtracting
@@ -740,8 +740,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	void showAdvice(int sovetType) {
 		viewHelper.id(R.id.pod_kn).background(R.drawable.none);
 		// Type 0 hides the advice; type 1 picks one advice image or none. Non-premium players on
-		// A110 and C420 always get sovet1. Otherwise a non-premium player under 10000 points gets
-		// sovet2 with chance 1 in 15, then 1 in 6 under 500 points, then 1 in 2 under 100. Levels
+		// A110 and C420 always get sovet1. Otherwise a non-premium player under 10000 coins gets
+		// sovet2 with chance 1 in 15, then 1 in 6 under 500 coins, then 1 in 2 under 100. Levels
 		// C401, C501, A107 and A105 have their own image. When nothing is picked the button stays
 		// hidden and podActive is unchanged.
 		boolean showWay = false;
@@ -759,13 +759,13 @@ public class GameActivity extends Activity implements View.OnClickListener {
 					viewHelper.id(R.id.pod_kn)
 							.background(R.drawable.sovet1);
 				} else if (premium != 0
-						|| score >= 10000
+						|| coins >= 10000
 						|| new Random().nextInt(15) != 1) {
-					if (premium == 0 && score < 500
+					if (premium == 0 && coins < 500
 							&& new Random().nextInt(6) == 1) {
 						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet2);
-					} else if (premium == 0 && score < 100
+					} else if (premium == 0 && coins < 100
 							&& new Random().nextInt(2) == 1) {
 						viewHelper.id(R.id.pod_kn)
 								.background(R.drawable.sovet2);
@@ -866,7 +866,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		viewHelper.id(R.id.PM1).visibility(View.VISIBLE);
 		viewHelper.id(R.id.PM2).visibility(View.VISIBLE);
 
-		// pm1 changes tokens (label s) and pm2 changes score (label r). Gains show green and
+		// pm1 changes stars (label s) and pm2 changes coins (label r). Gains show green and
 		// losses orange. saveStatus 1 writes both to oh.txt right away.
 		if (pm1 == 0) {
 			viewHelper.id(R.id.PM1).visibility(View.INVISIBLE);
@@ -933,11 +933,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (pm2 == 0)
 			viewHelper.id(R.id.PM2).text("" + sign2 + " " + pm2);
 
-		tokens = tokens + pm1;
-		score = score + pm2;
+		stars = stars + pm1;
+		coins = coins + pm2;
 
-		viewHelper.id(R.id.r).text(" " + score);
-		viewHelper.id(R.id.s).text(" " + tokens);
+		viewHelper.id(R.id.r).text(" " + coins);
+		viewHelper.id(R.id.s).text(" " + stars);
 
 		if (pm1 < 0)
 			viewHelper.id(R.id.s).animate(R.anim.kn_daun);
@@ -1030,7 +1030,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 	// load balance
 	void loadScore() {
-		// oh.txt holds score, then tokens, as saveScore writes them.
+		// oh.txt holds coins, then stars, as saveScore writes them.
 		try {
 			File myFile = new File("oh.txt");
 
@@ -1044,10 +1044,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				while ((line = in.readLine()) != null) {
 					lineCount++;
 					if (lineCount == 1) {
-						score = Integer.valueOf(line);
+						coins = Integer.valueOf(line);
 					}
 					if (lineCount == 2) {
-						tokens = Integer.valueOf(line);
+						stars = Integer.valueOf(line);
 					}
 				}
 				in.close();
@@ -1056,8 +1056,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		viewHelper.id(R.id.r).text("" + score);
-		viewHelper.id(R.id.s).text("" + tokens);
+		viewHelper.id(R.id.r).text("" + coins);
+		viewHelper.id(R.id.s).text("" + stars);
 	}
 
 	// loading prices from asset
@@ -1130,7 +1130,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		try {
 			OutputStreamWriter ohg = new OutputStreamWriter(openFileOutput("oh.txt",
 					MODE_PRIVATE));
-			ohg.write("" + score + "\n" + tokens);
+			ohg.write("" + coins + "\n" + stars);
 			ohg.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1462,7 +1462,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 					Color.argb(255, 33, 33, 33));
 			viewHelper.id(R.id.ans_logo)
 					.background(R.drawable.logo_start);
-			// Revealing the hint costs difficulty*20 score, e.g. 60 at difficulty 3. The charge
+			// Revealing the hint costs difficulty*20 coins, e.g. 60 at difficulty 3. The charge
 			// isn't saved until a later saveScore.
 			applyScoreChange(0, -(difficulty * 20), 0);
 
@@ -1526,7 +1526,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		section = getIntent().getStringExtra("NB");
 		levelNumber = getIntent().getIntExtra("NG", 0);
 
-		// setup data and score
+		// setup data and coins
 		setupRound();
 
 		// checking record permissions
@@ -1554,7 +1554,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int id) {
-											// Saving the score here makes the up-front price
+											// Saving the coins here makes the up-front price
 											// charge permanent.
 											dialogPending = 0;
 											saveScore();
@@ -1680,7 +1680,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		viewHelper.id(R.id.text_answer).textColor(
 				Color.argb(255, 255, 87, 34));
 		viewHelper.id(R.id.ans_logo).background(R.drawable.logo_no);
-		// A wrong answer costs difficulty*10 score, e.g. 30 at difficulty 3, unsaved.
+		// A wrong answer costs difficulty*10 coins, e.g. 30 at difficulty 3, unsaved.
 		applyScoreChange(0, -(difficulty * 10), 0);
 		playSound(noSoundId); // play wrong answer sound
 	}
@@ -1702,7 +1702,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		viewHelper.id(R.id.text_answer).textColor(
 				Color.argb(255, 76, 175, 80));
 
-		// Adds difficulty tokens and difficulty*100 score and saves at once, e.g. +3 and +300 at
+		// Adds difficulty stars and difficulty*100 coins and saves at once, e.g. +3 and +300 at
 		// difficulty 3. On an already solved level both show as zero.
 		applyScoreChange(difficulty, difficulty * 100, 1);
 		markSolved();
