@@ -1128,10 +1128,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	// save current balance data
 	void saveScore() {
 		try {
-			OutputStreamWriter ohg = new OutputStreamWriter(openFileOutput("oh.txt",
+			OutputStreamWriter out = new OutputStreamWriter(openFileOutput("oh.txt",
 					MODE_PRIVATE));
-			ohg.write("" + coins + "\n" + stars);
-			ohg.close();
+			out.write("" + coins + "\n" + stars);
+			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
